@@ -1,0 +1,71 @@
+package app.listeners;
+
+import android.app.Dialog;
+import android.database.sqlite.SQLiteOpenHelper;
+import android.view.View;
+import android.widget.SimpleAdapter;
+import android.widget.Toast;
+
+import com.velnevan.mobilenumberlocationtrack.ContactBlockActivity;
+import com.velnevan.mobilenumberlocationtrack.SplashActivity;
+
+import format.CountryPickerHost;
+import model.BlockedContact;
+import model.CountryInfo;
+
+/**
+ * Confirm action for one row. Mode 0 deletes a blocked contact. Any other mode applies the chosen
+ * country to SplashActivity. The position indexes the host's list as it stood when the row was
+ * bound.
+ */
+public final class DialogActionListener implements View.OnClickListener {
+    public final int mode;
+    public final SimpleAdapter adapter;
+    public final int position;
+    public final Dialog dialog;
+
+
+    public DialogActionListener(SimpleAdapter simpleAdapter, int i, Dialog dialog, int mode) {
+        this.mode = mode;
+        this.adapter = simpleAdapter;
+        this.position = i;
+        this.dialog = dialog;
+
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.mode) {
+            case 0:
+                CustomListAdapter customListAdapter = (CustomListAdapter) this.adapter;
+                ContactBlockActivity customListViewValuesArr = (ContactBlockActivity) customListAdapter.host;
+                BlockedContact number = (BlockedContact) customListViewValuesArr.blockedContacts.get(this.position);
+                SQLiteOpenHelper sQLiteOpenHelper = customListViewValuesArr.dbHelper;
+                // Deletes every row whose phonenumber matches, so duplicate entries for one number
+                // are removed together.
+                sQLiteOpenHelper.getReadableDatabase().delete("tblBlock", "phonenumber=?", new String[]{number.phoneNumber});
+                Toast.makeText(customListViewValuesArr.getApplicationContext(), "successfully deleted!", 1).show();
+                // Reloads after the delete so that the list and its positions match the table
+                // again.
+                customListViewValuesArr.loadBlockedContacts();
+                this.dialog.dismiss();
+                return;
+
+            default:
+                CountryListAdapter adapterContext = (CountryListAdapter) this.adapter;
+                CountryPickerHost countryPicker = adapterContext.countryPicker;
+                CountryInfo oData = (CountryInfo) ((SplashActivity) countryPicker.activity).countryList.get(this.position);
+                SplashActivity activity = (SplashActivity) countryPicker.activity;
+                // Shows the country code, the phone code with a "+" prefix, and the flag looked up
+                // by drawable name. getIdentifier returns 0 when no drawable has that name.
+                activity.countryNameText.setText(oData.countryCode);
+                activity.countryCodeText.setText("+" + oData.phoneCode);
+                activity.countryFlag.setImageResource(activity.getResources().getIdentifier("com.velnevan.mobilenumberlocationtrack:drawable/" + oData.flag, null, null));
+                // Each pick replaces the start button's listener, so only the most recent country
+                // is used.
+                activity.startButton.setOnClickListener(new com.google.android.material.snackbar.a_2(6, adapterContext, oData));
+                this.dialog.dismiss();
+                return;
+        }
+    }
+}

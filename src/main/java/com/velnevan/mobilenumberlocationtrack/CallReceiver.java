@@ -1,0 +1,95 @@
+package com.velnevan.mobilenumberlocationtrack;
+
+import android.app.KeyguardManager;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.os.PowerManager;
+import android.telephony.TelephonyManager;
+import android.util.Log;
+
+import java.util.Date;
+
+/**
+ * Turns PHONE_STATE broadcasts into caller dialog launches. ringing and lastState are static, so
+ * every instance in the process shares them.
+ */
+public class CallReceiver extends BroadcastReceiver {
+    public static boolean ringing;
+    public static int lastState;
+
+    @Override
+    public final void onReceive(Context context, Intent intent) {
+        String str = "android.intent.action.PHONE_STATE";
+        if (str.equals(intent.getAction())) {
+            String stringExtra = intent.getStringExtra("state");
+            String stringExtra2 = intent.getStringExtra("incoming_number");
+            // Broadcasts without an incoming number are ignored entirely, so lastState only
+            // advances on broadcasts that carry one.
+            if (stringExtra2 != null) {
+                KeyguardManager keyguardManager = (KeyguardManager) context.getSystemService("keyguard");
+                if (keyguardManager != null) {
+                    if (keyguardManager.inKeyguardRestrictedInputMode()) {
+                        Log.e("LLL_Screen : ", "OFF");
+                        PowerManager powerManager = (PowerManager) context.getSystemService("power");
+                        if (powerManager != null) {
+                            PowerManager.WakeLock newWakeLock = powerManager.newWakeLock(268435462, "YourServie");
+                            newWakeLock.acquire(60000);
+                            newWakeLock.release();
+                        }
+                    } else {
+                        Log.e("LLL_Screen : ", "ON");
+                    }
+                }
+                // 0 = idle, 1 = ringing, 2 = off hook
+                int i = stringExtra.equals(TelephonyManager.EXTRA_STATE_IDLE) ? 0 : stringExtra.equals(TelephonyManager.EXTRA_STATE_OFFHOOK) ? 2 : stringExtra.equals(TelephonyManager.EXTRA_STATE_RINGING) ? 1 : 0;
+                int i2 = lastState;
+                // Only a change of state acts. A repeated broadcast for the same state does
+                // nothing, and lastState is left as is.
+                if (i2 != i) {
+                    if (i != 0) {
+                        if (i == 1) {
+                            // Stays true after an incoming call is answered; only an off-hook that
+                            // did not come straight from ringing clears it.
+                            ringing = true;
+                            new Date();
+                            context.getSharedPreferences("incoming", 0);
+                            Log.e("Incoming call :", stringExtra2);
+                            Intent intent2 = new Intent(context, CallerDialogActivity.class);
+                            intent2.addFlags(268435456);
+                            intent2.addFlags(536870912);
+                            intent2.putExtra("mobileno", stringExtra2);
+                            context.startActivity(intent2);
+                        } else if (i == 2 && i2 != 1) {
+                            ringing = false;
+                            new Date();
+                        }
+                    } else if (lastState == 1) {
+                        context.getSharedPreferences("afterCall", 0);
+                        Intent intent3 = new Intent(context, CallerDialogActivity.class);
+                        intent3.addFlags(268435456);
+                        intent3.addFlags(536870912);
+                        intent3.putExtra("mobileno", stringExtra2);
+                        context.startActivity(intent3);
+                    } else if (ringing) {
+                        new Date();
+                        Log.e("Incoming call :", stringExtra2);
+                        Intent intent4 = new Intent(context, CallerDialogActivity.class);
+                        intent4.addFlags(268435456);
+                        intent4.addFlags(536870912);
+                        intent4.putExtra("mobileno", stringExtra2);
+                        context.startActivity(intent4);
+                    } else {
+                        new Date();
+                        Intent intent5 = new Intent(context, CallerDialogActivity.class);
+                        intent5.addFlags(268435456);
+                        intent5.addFlags(536870912);
+                        intent5.putExtra("mobileno", stringExtra2);
+                        context.startActivity(intent5);
+                    }
+                    lastState = i;
+                }
+            }
+        }
+    }
+}
