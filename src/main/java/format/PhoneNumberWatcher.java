@@ -6,7 +6,7 @@ import android.text.Selection;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 
-import phone.PhoneNumberHelper;
+import io.michaelrocks.libphonenumber.android.AsYouTypeFormatter;
 
 /**
  * Reformats the field as a phone number after each edit. Once a separator is typed, or deleted
@@ -15,7 +15,7 @@ import phone.PhoneNumberHelper;
 public final class PhoneNumberWatcher implements TextWatcher {
     public boolean alwaysPrefix;
     public int countryCode;
-    public PhoneNumberHelper formatter;
+    public AsYouTypeFormatter formatter;
     public Editable lastEditable;
     public boolean manualEdit;
     public boolean suppressCallback;

@@ -15,11 +15,12 @@ public final class CircleOutlineProvider extends ViewOutlineProvider {
 
     @Override // android.view.ViewOutlineProvider
     public final void getOutline(View view, Outline outline) {
-        // Sets a circular outline bounded by a square of side image.g at the top-left. A null
-        // outline is ignored.
+        // Sets a circular outline bounded by a square at the top-left whose side is the view's
+        // smaller side less its padding. A null outline is ignored.
         if (outline != null) {
             CircularImageView image = this.view;
-            outline.setOval(0, 0, image.g, image.g);
+            int diameter = Math.min(image.getWidth() - image.getPaddingLeft() - image.getPaddingRight(), image.getHeight() - image.getPaddingTop() - image.getPaddingBottom());
+            outline.setOval(0, 0, diameter, diameter);
         }
     }
 }

@@ -13,8 +13,8 @@ import com.velnevan.mobilenumberlocationtrack.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import models.CountryInfo;
-import models.LocationItem;
+import app.models.CountryInfo;
+import app.models.LocationItem;
 
 /**
  * Suggestion list adapter. kind has the same meaning as in SuggestionFilter. context, items,

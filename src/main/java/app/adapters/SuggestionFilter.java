@@ -7,8 +7,8 @@ import android.widget.Filter;
 import java.util.ArrayList;
 import java.util.List;
 
-import models.CountryInfo;
-import models.LocationItem;
+import app.models.CountryInfo;
+import app.models.LocationItem;
 
 /**
  * Suggestion filter for a SearchResultAdapter. kind must match the adapter's: 0 country name, 1

@@ -72,7 +72,7 @@ public final class StdCodeDatabase extends SQLiteOpenHelper {
                 LocationItem item = new LocationItem();
                 // SELECT * reads by position, so the table's first column must be the code and its
                 // second the name.
-                item.code = cursor.getString(0);
+                item.stdCode = cursor.getString(0);
                 item.name = cursor.getString(1);
                 items.add(item);
             } while (cursor.moveToNext());

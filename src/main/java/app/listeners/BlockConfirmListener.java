@@ -3,6 +3,7 @@ package app.listeners;
 import android.app.Activity;
 import android.content.ContentValues;
 import android.content.DialogInterface;
+import android.provider.BlockedNumberContract;
 import android.widget.Toast;
 
 import com.velnevan.mobilenumberlocationtrack.CallerDialogActivity;
@@ -27,7 +28,9 @@ public final class BlockConfirmListener implements DialogInterface.OnClickListen
             case 0:
                 CallerDialogActivity callerDialogActivity = (CallerDialogActivity) this.activity;
                 if (callerDialogActivity.phoneNumber != null) {
-                    new ContentValues().put("original_number", callerDialogActivity.phoneNumber);
+                    ContentValues values = new ContentValues();
+                    values.put("original_number", callerDialogActivity.phoneNumber);
+                    callerDialogActivity.getContentResolver().insert(BlockedNumberContract.BlockedNumbers.CONTENT_URI, values);
                 } else {
                     Toast.makeText(callerDialogActivity.getApplicationContext(), "Number Is Blocked", 1).show();
                 }
@@ -38,6 +41,7 @@ public final class BlockConfirmListener implements DialogInterface.OnClickListen
                 SerachNumberActivity searchNumberActivity = (SerachNumberActivity) this.activity;
                 // The number is the trimmed text of phoneInput.
                 contentValues.put("original_number", searchNumberActivity.phoneInput.getText().toString().trim());
+                searchNumberActivity.getContentResolver().insert(BlockedNumberContract.BlockedNumbers.CONTENT_URI, contentValues);
                 Toast.makeText(searchNumberActivity.getApplicationContext(), "Contact has been blocked successfully", 1).show();
                 // This action cancels the dialog, while action 0 dismisses it without running a
                 // cancel listener.

@@ -8,7 +8,7 @@ import android.widget.EditText;
 import com.velnevan.mobilenumberlocationtrack.SplashActivity;
 
 import format.CountryPickerHost;
-import model.CountryInfo;
+import app.models.CountryInfo;
 
 import java.util.HashMap;
 
@@ -51,9 +51,9 @@ public final class CountrySearchWatcher implements TextWatcher {
         for (int i5 = 0; i5 < ((SplashActivity) countryPickerHost.activity).countryList.size(); i5++) {
             CountryInfo countryInfo = (CountryInfo) ((SplashActivity) countryPickerHost.activity).countryList.get(i5);
             HashMap hashMap = new HashMap();
-            int identifier = ((SplashActivity) countryPickerHost.activity).getResources().getIdentifier("com.velnevan.mobilenumberlocationtrack:drawable/" + countryInfo.flag, null, null);
+            int identifier = ((SplashActivity) countryPickerHost.activity).getResources().getIdentifier("com.velnevan.mobilenumberlocationtrack:drawable/" + countryInfo.img, null, null);
             hashMap.put("phone_Code", "+" + countryInfo.phoneCode);
-            hashMap.put("country_Code", "(" + countryInfo.countryCode + ")");
+            hashMap.put("country_Code", "(" + countryInfo.isoCode + ")");
             hashMap.put("Name", countryInfo.name);
             // The flag id is stored as a string. It is 0 when no drawable matches the flag name.
             hashMap.put("img", String.valueOf(identifier));

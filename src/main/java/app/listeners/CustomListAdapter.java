@@ -12,7 +12,7 @@ import com.velnevan.mobilenumberlocationtrack.PhoneContactsActivity;
 import com.velnevan.mobilenumberlocationtrack.R;
 
 import app.ui.IsdCodeFragment;
-import model.ContactInfo;
+import app.models.ContactInfo;
 
 import java.util.ArrayList;
 
@@ -61,7 +61,7 @@ public final class CustomListAdapter extends SimpleAdapter {
                 final ContactInfo contactInfo = (ContactInfo) phoneContactsActivity.contacts.get(i);
                 // An empty operator hides the operator label. operator must not be null, or equals
                 // throws.
-                if (contactInfo.operator.equals("")) {
+                if (contactInfo.operatorName.equals("")) {
                     textView.setVisibility(View.GONE);
                 } else {
                     textView.setVisibility(View.VISIBLE);

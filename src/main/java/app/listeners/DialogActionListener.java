@@ -10,8 +10,8 @@ import com.velnevan.mobilenumberlocationtrack.ContactBlockActivity;
 import com.velnevan.mobilenumberlocationtrack.SplashActivity;
 
 import format.CountryPickerHost;
-import model.BlockedContact;
-import model.CountryInfo;
+import app.models.BlockedContact;
+import app.models.CountryInfo;
 
 /**
  * Confirm action for one row. Mode 0 deletes a blocked contact. Any other mode applies the chosen
@@ -43,7 +43,7 @@ public final class DialogActionListener implements View.OnClickListener {
                 SQLiteOpenHelper sQLiteOpenHelper = customListViewValuesArr.dbHelper;
                 // Deletes every row whose phonenumber matches, so duplicate entries for one number
                 // are removed together.
-                sQLiteOpenHelper.getReadableDatabase().delete("tblBlock", "phonenumber=?", new String[]{number.phoneNumber});
+                sQLiteOpenHelper.getReadableDatabase().delete("tblBlock", "phonenumber=?", new String[]{number.phone});
                 Toast.makeText(customListViewValuesArr.getApplicationContext(), "successfully deleted!", 1).show();
                 // Reloads after the delete so that the list and its positions match the table
                 // again.
@@ -58,12 +58,12 @@ public final class DialogActionListener implements View.OnClickListener {
                 SplashActivity activity = (SplashActivity) countryPicker.activity;
                 // Shows the country code, the phone code with a "+" prefix, and the flag looked up
                 // by drawable name. getIdentifier returns 0 when no drawable has that name.
-                activity.countryNameText.setText(oData.countryCode);
-                activity.countryCodeText.setText("+" + oData.phoneCode);
-                activity.countryFlag.setImageResource(activity.getResources().getIdentifier("com.velnevan.mobilenumberlocationtrack:drawable/" + oData.flag, null, null));
+                activity.countryName.setText(oData.isoCode);
+                activity.countryCode.setText("+" + oData.phoneCode);
+                activity.countryflag.setImageResource(activity.getResources().getIdentifier("com.velnevan.mobilenumberlocationtrack:drawable/" + oData.img, null, null));
                 // Each pick replaces the start button's listener, so only the most recent country
                 // is used.
-                activity.startButton.setOnClickListener(new com.google.android.material.snackbar.a_2(6, adapterContext, oData));
+                activity.button.setOnClickListener(new com.google.android.material.snackbar.a_2(6, adapterContext, oData));
                 this.dialog.dismiss();
                 return;
         }

@@ -14,8 +14,8 @@ import app.ui.CityFragment;
 import app.ui.CountryFragment;
 import app.ui.IsdCodeFragment;
 import app.ui.StdCodeFragment;
-import models.CountryInfo;
-import models.LocationItem;
+import app.models.CountryInfo;
+import app.models.LocationItem;
 
 import java.util.HashMap;
 
@@ -76,12 +76,11 @@ public final class MultiClickListener implements View.OnClickListener {
                             fragment.stdCodeView.setText(fragment.selectedName);
                             return;
                         }
-                        // Each non-matching item before a hit hides the result (4 is INVISIBLE)
-                        // and sets the error. A later hit makes it VISIBLE again and returns.
-                        fragment.cityStdCodeLayout.setVisibility(4);
-                        fragment.searchView.setError("Invalid City name.");
-                        fragment.searchView.requestFocus();
                     }
+                    // No city matched: the result is hidden (4 is INVISIBLE) and the error set.
+                    fragment.cityStdCodeLayout.setVisibility(4);
+                    fragment.searchView.setError("Invalid City name.");
+                    fragment.searchView.requestFocus();
                 }
                 else {
                     fragment.cityStdCodeLayout.setVisibility(4);
@@ -139,7 +138,7 @@ public final class MultiClickListener implements View.OnClickListener {
                         hit.id = info.id;
                         hit.isoCode = info.isoCode;
                         hit.name = info.name;
-                        hit.isdCode = info.isdCode;
+                        hit.phoneCode = info.phoneCode;
                         fragment3.hits.add(hit);
                     }
                 }
@@ -176,7 +175,8 @@ public final class MultiClickListener implements View.OnClickListener {
                 // The entered text is compared with stdCode. The first hit shows the city and
                 // stops the loop.
                 fragment4.selectedName = fragment4.searchView.getText().toString();
-                for (int k = 0; k < fragment4.cities.size(); ++k) {
+                int k;
+                for (k = 0; k < fragment4.cities.size(); ++k) {
                     final LocationItem item2 = (LocationItem)fragment4.cities.get(k);
                     if (item2.stdCode.equals(fragment4.selectedName)) {
                         fragment4.selectedCode = item2.name;
@@ -186,17 +186,14 @@ public final class MultiClickListener implements View.OnClickListener {
                         fragment4.stdCodeView.setText(fragment4.selectedName);
                         break;
                     }
-                    // Items before a hit hide the layout. The error appears only when a
-                    // non-matching item has an empty stdCode, so a miss can leave the layout
-                    // hidden with no message. An empty list changes nothing.
-                    if (item2.stdCode.equals("")) {
-                        fragment4.cityStdCodeLayout.setVisibility(4);
-                        fragment4.searchView.setError("Invalid STD Code.");
-                        fragment4.searchView.requestFocus();
-                    }
-                    else {
-                        fragment4.cityStdCodeLayout.setVisibility(4);
-                    }
+                    // Items before a hit hide the layout.
+                    fragment4.cityStdCodeLayout.setVisibility(4);
+                }
+                // No code matched, or the list is empty: the error is shown.
+                if (k == fragment4.cities.size()) {
+                    fragment4.cityStdCodeLayout.setVisibility(4);
+                    fragment4.searchView.setError("Invalid STD Code.");
+                    fragment4.searchView.requestFocus();
                 }
             }
             break;

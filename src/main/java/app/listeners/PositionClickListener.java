@@ -10,7 +10,7 @@ import com.velnevan.mobilenumberlocationtrack.ContactBlockActivity;
 import com.velnevan.mobilenumberlocationtrack.R;
 
 import app.ui.IsdCodeFragment;
-import model.CountryInfo;
+import app.models.CountryInfo;
 
 /**
  * Click handler bound to one adapter row. Mode 0 asks for confirmation before deleting a blocked

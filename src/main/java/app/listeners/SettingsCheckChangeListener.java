@@ -87,7 +87,7 @@ public final class SettingsCheckChangeListener implements CompoundButton.OnCheck
 
             default:
                 chip = (Chip) callback;
-                Chip.a(chip, compoundButton, z);
+                chip.setChecked(z);
         }
     }
 }

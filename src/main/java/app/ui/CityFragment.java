@@ -32,7 +32,7 @@ public class CityFragment extends Fragment {
     public TextView stdCodeView;
     public Button searchButton;
     public String selectedName;
-    public String selectedCode;
+    public String selectedCode = "";
     public StdCodeDatabase database;
     public ArrayList cities;
     public AutoCompleteTextView searchView;
@@ -67,7 +67,7 @@ public class CityFragment extends Fragment {
         cityAdapter.items = cities;
         // A separate copy, so later changes to items or cities leave it unchanged.
         cityAdapter.allItems = new ArrayList<>(cities);
-        cityAdapter.suggestions = new ArrayList<>();
+        cityAdapter.filteredItems = new ArrayList<>();
         searchView.setAdapter(cityAdapter);
         // Type 0 makes the listener cast back to CityFragment.
         searchView.setOnItemClickListener(new SearchItemClickListener(this, 0));

@@ -43,7 +43,7 @@ public class CountryFragment extends Fragment {
     public TextView countryNameView;
     public TextView isdCodeView;
     public Button searchButton;
-    public String selectedCode;
+    public String selectedCode = "";
     public String selectedIsdCode;
     public AutoCompleteTextView searchView;
 
@@ -110,7 +110,7 @@ public class CountryFragment extends Fragment {
         countryAdapter.items = countries;
         // Copied, so the full list stays apart from items.
         countryAdapter.allItems = new ArrayList<>(countries);
-        countryAdapter.suggestions = new ArrayList<>();
+        countryAdapter.filteredItems = new ArrayList<>();
         searchView.setAdapter(countryAdapter);
         // Type 1 casts back to CountryFragment and stores the country name and phone code.
         searchView.setOnItemClickListener(new SearchItemClickListener(this, 1));

@@ -95,7 +95,7 @@ public class IsdCodeFragment extends Fragment {
         countryAdapter.context = context;
         countryAdapter.items = countries;
         countryAdapter.allItems = new ArrayList<>(countries);
-        countryAdapter.suggestions = new ArrayList<>();
+        countryAdapter.filteredItems = new ArrayList<>();
         searchView.setAdapter(countryAdapter);
         // Type 2 casts back to IsdCodeFragment. That branch records nothing on the fragment.
         searchView.setOnItemClickListener(new SearchItemClickListener(this, 2));

@@ -30,7 +30,7 @@ public final class SearchItemClickListener implements AdapterView.OnItemClickLis
             case 0: {
                 CityFragment cityFragment = (CityFragment) searchActivity;
                 LocationItem stdCodeItems = (LocationItem) parent.getItemAtPosition(position);
-                cityFragment.selectedCode = stdCodeItems.code;
+                cityFragment.selectedCode = stdCodeItems.stdCode;
                 cityFragment.selectedName = stdCodeItems.name;
                 break;
             }
@@ -51,10 +51,10 @@ public final class SearchItemClickListener implements AdapterView.OnItemClickLis
             default: {
                 StdCodeFragment cityFragment = (StdCodeFragment) searchActivity;
                 LocationItem stdCodeItems = (LocationItem) parent.getItemAtPosition(position);
-                cityFragment.selectedCode = stdCodeItems.code;
+                cityFragment.selectedCode = stdCodeItems.stdCode;
                 cityFragment.selectedName = stdCodeItems.name;
-                // Only this branch writes the chosen name back into the search field.
-                cityFragment.searchView.setText(cityFragment.selectedName);
+                // Only this branch writes the chosen STD code back into the search field.
+                cityFragment.searchView.setText(cityFragment.selectedCode);
                 break;
             }
         }

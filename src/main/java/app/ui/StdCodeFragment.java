@@ -66,7 +66,7 @@ public class StdCodeFragment extends Fragment {
         cityAdapter.items = cities;
         // A separate copy, so later changes to items or cities leave it unchanged.
         cityAdapter.allItems = new ArrayList<>(cities);
-        cityAdapter.suggestions = new ArrayList<>();
+        cityAdapter.filteredItems = new ArrayList<>();
         searchView.setAdapter(cityAdapter);
         // Type 3 falls into the listener's default branch, which also puts the chosen name into
         // searchView.

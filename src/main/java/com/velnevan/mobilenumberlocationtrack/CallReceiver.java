@@ -53,24 +53,28 @@ public class CallReceiver extends BroadcastReceiver {
                             // did not come straight from ringing clears it.
                             ringing = true;
                             new Date();
-                            context.getSharedPreferences("incoming", 0);
-                            Log.e("Incoming call :", stringExtra2);
-                            Intent intent2 = new Intent(context, CallerDialogActivity.class);
-                            intent2.addFlags(268435456);
-                            intent2.addFlags(536870912);
-                            intent2.putExtra("mobileno", stringExtra2);
-                            context.startActivity(intent2);
+                            // The popup opens only while the locator setting stores "incoming"
+                            // under "key", as LoactorSettingsActivity reads it.
+                            if ("incoming".equals(context.getSharedPreferences("incoming", 0).getString("key", null))) {
+                                Log.e("Incoming call :", stringExtra2);
+                                Intent intent2 = new Intent(context, CallerDialogActivity.class);
+                                intent2.addFlags(268435456);
+                                intent2.addFlags(536870912);
+                                intent2.putExtra("mobileno", stringExtra2);
+                                context.startActivity(intent2);
+                            }
                         } else if (i == 2 && i2 != 1) {
                             ringing = false;
                             new Date();
                         }
                     } else if (lastState == 1) {
-                        context.getSharedPreferences("afterCall", 0);
-                        Intent intent3 = new Intent(context, CallerDialogActivity.class);
-                        intent3.addFlags(268435456);
-                        intent3.addFlags(536870912);
-                        intent3.putExtra("mobileno", stringExtra2);
-                        context.startActivity(intent3);
+                        if ("afterCall".equals(context.getSharedPreferences("afterCall", 0).getString("key", null))) {
+                            Intent intent3 = new Intent(context, CallerDialogActivity.class);
+                            intent3.addFlags(268435456);
+                            intent3.addFlags(536870912);
+                            intent3.putExtra("mobileno", stringExtra2);
+                            context.startActivity(intent3);
+                        }
                     } else if (ringing) {
                         new Date();
                         Log.e("Incoming call :", stringExtra2);

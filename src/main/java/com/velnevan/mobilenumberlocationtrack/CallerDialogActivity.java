@@ -1,6 +1,6 @@
 package com.velnevan.mobilenumberlocationtrack;
 
-import lookup.DatabaseOpener;
+import app.database.DatabaseOpener;
 
 import android.app.Activity;
 import android.app.KeyguardManager;
@@ -22,7 +22,7 @@ import android.widget.TextView;
 
 import app.listeners.CallerActionListener;
 
-import model.PhoneInfo;
+import app.models.PhoneInfo;
 
 /**
  * Alert dialog that pops up when call comes to the device
@@ -99,7 +99,7 @@ public class CallerDialogActivity extends Activity {
                 }
                 String phone_state;
                 if (stateInfo != null) {
-                    phone_state = stateInfo.state;
+                    phone_state = stateInfo.stateName;
                 } else {
                     phone_state = null;
                 }
@@ -122,7 +122,7 @@ public class CallerDialogActivity extends Activity {
                 }
                 String phone_op;
                 if (operatorInfo != null) {
-                    phone_op = operatorInfo.operator;
+                    phone_op = operatorInfo.operatorName;
                 } else {
                     phone_op = null;
                 }
@@ -147,7 +147,7 @@ public class CallerDialogActivity extends Activity {
                 }
                 String  str_SimOperatorName;
                 if (logoInfo != null) {
-                    str_SimOperatorName = logoInfo.operator.toLowerCase();
+                    str_SimOperatorName = logoInfo.operatorName.toLowerCase();
                 } else {
                     str_SimOperatorName = "invalid";
                 }
@@ -232,8 +232,8 @@ public class CallerDialogActivity extends Activity {
      * Looks up the caller name in the phone contacts
      */
     public final void loadContactName() {
-        // Scans every contact and every phone row. Visibility is set once per row, so the last row
-        // scanned decides whether the name stays visible.
+        // Scans the contacts and their phone rows until the first row that matches shows its
+        // name. Each row before it hides the name.
         ContentResolver cr = getContentResolver();
         Cursor cur = cr.query(ContactsContract.Contacts.CONTENT_URI,
                 null, null, null, null);
@@ -274,6 +274,7 @@ public class CallerDialogActivity extends Activity {
                         if (phoneNumber.contains(phoneNo)) {
                             callerNameView.setVisibility(View.VISIBLE);
                             callerNameView.setText(name);
+                            return;
                         } else {
                             callerNameView.setVisibility(View.GONE);
                         }

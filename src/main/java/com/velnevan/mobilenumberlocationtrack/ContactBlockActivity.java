@@ -24,7 +24,7 @@ import app.listeners.CustomListAdapter;
 
 import app.database.BlockedNumberDatabase;
 
-import model.BlockedContact;
+import app.models.BlockedContact;
 
 import util.PathBuilder;
 

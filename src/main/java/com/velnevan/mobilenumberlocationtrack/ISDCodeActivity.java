@@ -54,7 +54,7 @@ public class ISDCodeActivity extends AppCompatActivity {
 		// line. A tab added later gets no page.
 		int tabCount = tabLayout.getTabCount();
 		FragmentTabsAdapter adapter = new FragmentTabsAdapter(fragmentManager, 0);
-		adapter.tabCount = tabCount;
+		adapter.count = tabCount;
 		viewPager.setAdapter(adapter);
 		// Swiping a page updates the selected tab. The tab listener below handles the other
 		// direction.

@@ -105,7 +105,7 @@ public class PhoneContactsActivity extends AppCompatActivity {
 						
 						// look up the number's prefix (3 or 4 digits)
 						DatabaseOpener mydb = new DatabaseOpener(2, this);
-						SQLiteDatabase sqLiteDatabase = mydb.openDatabase();
+						SQLiteDatabase sqLiteDatabase = mydb.getDatabase();
 						PhoneInfo phoneInfo;
 						if (cleanPhoneNUmber.length() == 3) {
 							phoneInfo = DatabaseOpener.findByPrefix(sqLiteDatabase, cleanPhoneNUmber.substring(0, 3));
@@ -129,7 +129,7 @@ public class PhoneContactsActivity extends AppCompatActivity {
 						// Same prefix lookup, this time for the operator. A missing operator
 						// becomes "", which hides the operator row on the details screen.
 						DatabaseOpener mydb1 = new DatabaseOpener(2, this);
-						SQLiteDatabase sqLiteDatabase1 = mydb1.openDatabase();
+						SQLiteDatabase sqLiteDatabase1 = mydb1.getDatabase();
 						PhoneInfo phoneInfo1;
 						if (cleanPhoneNUmber.length() == 3) {
 							phoneInfo1 = DatabaseOpener.findByPrefix(sqLiteDatabase1, cleanPhoneNUmber.substring(0, 3));
@@ -150,7 +150,7 @@ public class PhoneContactsActivity extends AppCompatActivity {
 						contactInfo.operatorName = toOperatorName; // Set operatorname
 						
 						DatabaseOpener mydb2 = new DatabaseOpener(2, this);
-						SQLiteDatabase sqLiteDatabase2 = mydb2.openDatabase();
+						SQLiteDatabase sqLiteDatabase2 = mydb2.getDatabase();
 						PhoneInfo phoneInfo2;
 						if (cleanPhoneNUmber.length() == 3) {
 							phoneInfo2 = DatabaseOpener.findByPrefix(sqLiteDatabase2, cleanPhoneNUmber.substring(0, 3));

@@ -91,7 +91,7 @@ public class STDCodeActivity extends AppCompatActivity {
         int tabCount = tabLayout.getTabCount();
 
         FragmentTabsAdapter adapter = new FragmentTabsAdapter(fm, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
-        adapter.tabCount = tabCount;
+        adapter.count = tabCount;
         viewPager.setAdapter(adapter);
 
         viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));

@@ -1,6 +1,6 @@
 package com.velnevan.mobilenumberlocationtrack;
 
-import data.DatabaseOpener;
+import app.database.DatabaseOpener;
 
 import android.Manifest;
 import android.content.Context;
@@ -37,7 +37,7 @@ import app.database.BlockedNumberDatabase;
 import app.listeners.EmptyLocationListener;
 import app.listeners.SearchNumberClickListener;
 
-import model.PhoneInfo;
+import app.models.PhoneInfo;
 
 /**
  * Looks up the prefix of a phone number in the database from DatabaseOpener(2, ...) and shows its
@@ -55,7 +55,7 @@ public class SerachNumberActivity extends AppCompatActivity implements OnMapRead
 
     public CountryCodePicker ccp;
     public AppCompatImageView btnSearch;
-    public EditText editText;
+    public EditText phoneInput;
     public RelativeLayout rlStateName;
     public TextView txtStatename, txtCallerNamber, txtNetworkName;
     public ImageView btnCall, btnSms, btnblock, btnAdd;
@@ -80,7 +80,7 @@ public class SerachNumberActivity extends AppCompatActivity implements OnMapRead
 
         ccp = findViewById(R.id.ccp);
         btnSearch = findViewById(R.id.search);
-        editText = findViewById(R.id.et_phone);
+        phoneInput = findViewById(R.id.et_phone);
         txtStatename = findViewById(R.id.Stateid);
         txtCallerNamber = findViewById(R.id.Callernumber);
         txtNetworkName = findViewById(R.id.Networkid);
@@ -126,9 +126,9 @@ public class SerachNumberActivity extends AppCompatActivity implements OnMapRead
 
         PhoneInfo info = null;
         if (number.length() == 3) {
-            info = DatabaseOpener.findPhoneInfo(database, number.substring(0, 3));
+            info = DatabaseOpener.findByPrefix(database, number.substring(0, 3));
         } else if (number.length() > 3) {
-            info = DatabaseOpener.findPhoneInfo(database, number.substring(0, 4));
+            info = DatabaseOpener.findByPrefix(database, number.substring(0, 4));
         }
         if (info != null) {
             stateName = info.stateName;
@@ -149,9 +149,9 @@ public class SerachNumberActivity extends AppCompatActivity implements OnMapRead
 
         PhoneInfo info = null;
         if (number.length() == 3) {
-            info = DatabaseOpener.findPhoneInfo(database, number.substring(0, 3));
+            info = DatabaseOpener.findByPrefix(database, number.substring(0, 3));
         } else if (number.length() > 3) {
-            info = DatabaseOpener.findPhoneInfo(database, number.substring(0, 4));
+            info = DatabaseOpener.findByPrefix(database, number.substring(0, 4));
         }
         if (info != null) {
             stateName = info.operatorName.toLowerCase();
@@ -206,88 +206,93 @@ public class SerachNumberActivity extends AppCompatActivity implements OnMapRead
                     initialValue);
 
             String number = intent.getStringExtra("phone_no");
+            showNumber(number, database);
+        }
+    }
 
+    /**
+     * Opens the result panel for the number: the number itself, and its state, operator, logo and
+     * a marker at its position when the prefix is in the database.
+     */
+    public final void showNumber(String number, SQLiteDatabase database) {
+        rlStateName.setVisibility(View.VISIBLE);
 
+        PhoneInfo info = null;
+        if (number.length() == 3) {
+            info = DatabaseOpener.findByPrefix(database, number.substring(0, 3));
+        } else if (number.length() > 3) {
+            info = DatabaseOpener.findByPrefix(database, number.substring(0, 4));
+        }
 
-            rlStateName.setVisibility(View.VISIBLE);
-
-            PhoneInfo info = null;
-            if (number.length() == 3) {
-                info = DatabaseOpener.findPhoneInfo(database, number.substring(0, 3));
-            } else if (number.length() > 3) {
-                info = DatabaseOpener.findPhoneInfo(database, number.substring(0, 4));
+        // Set before the lookup result is checked, so the number is shown even when no prefix
+        // matches.
+        txtCallerNamber.setText("+" + ccp.getSelectedCountryCode() + " " + number);
+        if (info != null) {
+            if (ccp.getDefaultCountryNameCode().equals("91")) {
+                txtStatename.setText(getStateName(number));
+            } else {
+                txtStatename.setText(getStateName(number));
             }
-
-            // Set before the lookup result is checked, so the number is shown even when no prefix
-            // matches.
             txtCallerNamber.setText("+" + ccp.getSelectedCountryCode() + " " + number);
-            if (info != null) {
-                if (ccp.getDefaultCountryNameCode().equals("91")) {
-                    txtStatename.setText(getStateName(number));
-                } else {
-                    txtStatename.setText(getStateName(number));
-                }
-                txtCallerNamber.setText("+" + ccp.getSelectedCountryCode() + " " + number);
-                txtNetworkName.setText(info.operatorName);
+            txtNetworkName.setText(info.operatorName);
 
-                // Each case must equal a drawable name. getOperatorName has already lower-cased
-                // the value, and any name not listed shows the invalid logo.
-                String operaorname = getOperatorName(number);
-                if (operaorname.toLowerCase().equals("vodafoneindia")) {
-                    imgLogo.setImageResource(R.drawable.vodafoneindia);
-                } else if (operaorname.toLowerCase().equals("bsnlmobile")) {
-                    imgLogo.setImageResource(R.drawable.bsnlmobile);
-                } else if (operaorname.toLowerCase().equals("idea")) {
-                    imgLogo.setImageResource(R.drawable.idea);
-                } else if (operaorname.toLowerCase().equals("tatadocomo")) {
-                    imgLogo.setImageResource(R.drawable.tatadocomo);
-                } else if (operaorname.toLowerCase().equals("zong")) {
-                    imgLogo.setImageResource(R.drawable.zong);
-                } else if (operaorname.toLowerCase().equals("uninor")) {
-                    imgLogo.setImageResource(R.drawable.uninor);
-                } else if (operaorname.toLowerCase().equals("bsnlcdma")) {
-                    imgLogo.setImageResource(R.drawable.bsnlcdma);
-                } else if (operaorname.toLowerCase().equals("bsnlgsm")) {
-                    imgLogo.setImageResource(R.drawable.bsnlgsm);
-                } else if (operaorname.toLowerCase().equals("vodafone")) {
-                    imgLogo.setImageResource(R.drawable.vodafone);
-                } else if (operaorname.toLowerCase().equals("videoconmobile")) {
-                    imgLogo.setImageResource(R.drawable.videoconmobile);
-                } else if (operaorname.toLowerCase().equals("virginmobilecdma")) {
-                    imgLogo.setImageResource(R.drawable.virginmobilecdma);
-                } else if (operaorname.toLowerCase().equals("virginmobilegsm")) {
-                    imgLogo.setImageResource(R.drawable.virginmobilegsm);
-                } else if (operaorname.toLowerCase().equals("ufone")) {
-                    imgLogo.setImageResource(R.drawable.ufone);
-                } else if (operaorname.toLowerCase().equals("telenor")) {
-                    imgLogo.setImageResource(R.drawable.telenor);
-                } else if (operaorname.toLowerCase().equals("tataindicom")) {
-                    imgLogo.setImageResource(R.drawable.tataindicom);
-                } else if (operaorname.toLowerCase().equals("reliancemobilecdma")) {
-                    imgLogo.setImageResource(R.drawable.reliancemobilecdma);
-                } else if (operaorname.toLowerCase().equals("reliancemobilegsm")) {
-                    imgLogo.setImageResource(R.drawable.reliancemobilegsm);
-                } else if (operaorname.toLowerCase().equals("reliancejio")) {
-                    imgLogo.setImageResource(R.drawable.reliancejio);
-                } else if (operaorname.toLowerCase().equals("telenorindia")) {
-                    imgLogo.setImageResource(R.drawable.telenorindia);
-                } else if (operaorname.toLowerCase().equals("airtelindia")) {
-                    imgLogo.setImageResource(R.drawable.airtelindia);
-                } else {
-                    imgLogo.setImageResource(R.drawable.invalid);
-                }
-
-
-                // Clears the fallback marker placed above, so only the matched prefix's marker
-                // remains.
-                mMap.clear();
-                LatLng sydney1 = new LatLng(info.latitude, info.longitude);
-                mMap.addMarker(new MarkerOptions().position(sydney1).title(info.stateName));
-                mMap.moveCamera(CameraUpdateFactory.newLatLng(sydney1));
-                mMap.animateCamera(CameraUpdateFactory.newLatLng(sydney1));
-                CameraUpdate zoom1 = CameraUpdateFactory.zoomTo(5);
-                mMap.animateCamera(zoom1);
+            // Each case must equal a drawable name. getOperatorName has already lower-cased
+            // the value, and any name not listed shows the invalid logo.
+            String operaorname = getOperatorName(number);
+            if (operaorname.toLowerCase().equals("vodafoneindia")) {
+                imgLogo.setImageResource(R.drawable.vodafoneindia);
+            } else if (operaorname.toLowerCase().equals("bsnlmobile")) {
+                imgLogo.setImageResource(R.drawable.bsnlmobile);
+            } else if (operaorname.toLowerCase().equals("idea")) {
+                imgLogo.setImageResource(R.drawable.idea);
+            } else if (operaorname.toLowerCase().equals("tatadocomo")) {
+                imgLogo.setImageResource(R.drawable.tatadocomo);
+            } else if (operaorname.toLowerCase().equals("zong")) {
+                imgLogo.setImageResource(R.drawable.zong);
+            } else if (operaorname.toLowerCase().equals("uninor")) {
+                imgLogo.setImageResource(R.drawable.uninor);
+            } else if (operaorname.toLowerCase().equals("bsnlcdma")) {
+                imgLogo.setImageResource(R.drawable.bsnlcdma);
+            } else if (operaorname.toLowerCase().equals("bsnlgsm")) {
+                imgLogo.setImageResource(R.drawable.bsnlgsm);
+            } else if (operaorname.toLowerCase().equals("vodafone")) {
+                imgLogo.setImageResource(R.drawable.vodafone);
+            } else if (operaorname.toLowerCase().equals("videoconmobile")) {
+                imgLogo.setImageResource(R.drawable.videoconmobile);
+            } else if (operaorname.toLowerCase().equals("virginmobilecdma")) {
+                imgLogo.setImageResource(R.drawable.virginmobilecdma);
+            } else if (operaorname.toLowerCase().equals("virginmobilegsm")) {
+                imgLogo.setImageResource(R.drawable.virginmobilegsm);
+            } else if (operaorname.toLowerCase().equals("ufone")) {
+                imgLogo.setImageResource(R.drawable.ufone);
+            } else if (operaorname.toLowerCase().equals("telenor")) {
+                imgLogo.setImageResource(R.drawable.telenor);
+            } else if (operaorname.toLowerCase().equals("tataindicom")) {
+                imgLogo.setImageResource(R.drawable.tataindicom);
+            } else if (operaorname.toLowerCase().equals("reliancemobilecdma")) {
+                imgLogo.setImageResource(R.drawable.reliancemobilecdma);
+            } else if (operaorname.toLowerCase().equals("reliancemobilegsm")) {
+                imgLogo.setImageResource(R.drawable.reliancemobilegsm);
+            } else if (operaorname.toLowerCase().equals("reliancejio")) {
+                imgLogo.setImageResource(R.drawable.reliancejio);
+            } else if (operaorname.toLowerCase().equals("telenorindia")) {
+                imgLogo.setImageResource(R.drawable.telenorindia);
+            } else if (operaorname.toLowerCase().equals("airtelindia")) {
+                imgLogo.setImageResource(R.drawable.airtelindia);
+            } else {
+                imgLogo.setImageResource(R.drawable.invalid);
             }
+
+
+            // Clears the fallback marker placed above, so only the matched prefix's marker
+            // remains.
+            mMap.clear();
+            LatLng sydney1 = new LatLng(info.latitude, info.longitude);
+            mMap.addMarker(new MarkerOptions().position(sydney1).title(info.stateName));
+            mMap.moveCamera(CameraUpdateFactory.newLatLng(sydney1));
+            mMap.animateCamera(CameraUpdateFactory.newLatLng(sydney1));
+            CameraUpdate zoom1 = CameraUpdateFactory.zoomTo(5);
+            mMap.animateCamera(zoom1);
         }
     }
 }

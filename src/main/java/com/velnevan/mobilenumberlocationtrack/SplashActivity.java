@@ -26,7 +26,7 @@ import org.w3c.dom.NodeList;
 import org.xml.sax.InputSource;
 
 import format.CountryPickerHost;
-import model.CountryInfo;
+import app.models.CountryInfo;
 
 /**
  * First-run country picker. The countries come from the raw XML resource "country".
@@ -44,7 +44,7 @@ public class SplashActivity extends AppCompatActivity {
     public LinearLayout linearLayout, liner_Choose;
     public ImageView countryflag;
     public TextView countryName, countryCode;
-    public ArrayList arrayList;
+    public ArrayList unusedCountries = new ArrayList();
 
     static {
         initialValue = 0;
@@ -98,10 +98,10 @@ public class SplashActivity extends AppCompatActivity {
                 String img = namedNodeMap.getNamedItem("img").getNodeValue();
 
                 CountryInfo countryInfo = new CountryInfo();
-                countryInfo.nameCode = nameCode;
+                countryInfo.isoCode = nameCode;
                 countryInfo.name = name;
                 countryInfo.phoneCode = phoneCode;
-                countryInfo.imageName = img;
+                countryInfo.img = img;
 
                 countryList.add(countryInfo);
                 countryListBackup.add(countryInfo);

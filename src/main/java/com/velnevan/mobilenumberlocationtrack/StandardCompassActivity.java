@@ -41,7 +41,7 @@ public class StandardCompassActivity extends AppCompatActivity implements Sensor
         tvHeading = findViewById(R.id.angle);
         mSensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
 
-        rotationSensor = mSensorManager.getDefaultSensor(Sensor.TYPE_LIGHT);
+        rotationSensor = mSensorManager.getDefaultSensor(Sensor.TYPE_ORIENTATION);
         if (rotationSensor != null) {
             // 3 is the value of SensorManager.SENSOR_DELAY_NORMAL.
             mSensorManager.registerListener(this, rotationSensor, 3);

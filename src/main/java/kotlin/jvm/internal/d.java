@@ -1,10 +1,10 @@
 package kotlin.jvm.internal;
 
-import reflect.DeclarationContainer;
+import kotlin.reflect.KDeclarationContainer;
 
 /**
  * Declaration container that also supplies a Class through a().
  */
-public interface d extends DeclarationContainer {
+public interface d extends KDeclarationContainer {
     Class a();
 }

@@ -1,6 +1,6 @@
 package kotlin.jvm.internal;
 
-import function.Function;
+import kotlin.Function;
 
 /**
  * Function that reports its own parameter count through getArity().

@@ -1,0 +1,36 @@
+package androidx.constraintlayout.helper.widget;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.velnevan.mobilenumberlocationtrack.MainActivity;
+import com.velnevan.mobilenumberlocationtrack.SplashAdsActivity;
+
+/**
+ * Delayed and repeated work of the splash screens. Kind 2 leaves SplashActivity for MainActivity.
+ * Kind 3 moves the intro pager of SplashAdsActivity on by one page, back to the first after the
+ * last.
+ */
+public final class a_2 implements Runnable {
+    public final Activity activity;
+    public final int kind;
+
+    public a_2(Activity activity, int kind) {
+        this.activity = activity;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            case 2:
+                this.activity.startActivity(new Intent(this.activity, MainActivity.class));
+                this.activity.finish();
+                return;
+            default:
+                SplashAdsActivity.currentPage = (SplashAdsActivity.currentPage + 1) % SplashAdsActivity.pageCount;
+                ((SplashAdsActivity) this.activity).viewPager.setCurrentItem(SplashAdsActivity.currentPage, true);
+                return;
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package app.models;
+
+/**
+ * One row of the tblBlock table.
+ */
+public final class BlockedContact {
+    public String name;
+    public String phone;
+}

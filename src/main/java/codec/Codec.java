@@ -1,0 +1,7 @@
+package codec;
+
+/**
+ * The implementation chosen by a selector.
+ */
+public interface Codec {
+}
