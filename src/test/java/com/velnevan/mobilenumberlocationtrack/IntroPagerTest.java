@@ -1,6 +1,7 @@
 package com.velnevan.mobilenumberlocationtrack;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,7 +18,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -31,15 +32,51 @@ public class IntroPagerTest {
         return Class.forName(found.get(0).activityInfo.name).asSubclass(Activity.class);
     }
 
+    /** Job 1: the launcher shows four pages and four dots, the timer turns the page and Next opens the picker. */
     @Test
-    public void launcherShowsFourPagesWithDotsAndTheTimerTurnsThem() throws Exception {
-        assertEquals(SplashAdsActivity.class, launcherActivity());
-        SplashAdsActivity activity = Robolectric.buildActivity(SplashAdsActivity.class).setup().get();
+    public void launcherShowsFourPagesThatTheTimerTurnsAndNextOpensThePicker() throws Exception {
+        Class<? extends Activity> launcher = launcherActivity();
+        assertEquals(SplashAdsActivity.class, launcher);
+        SplashAdsActivity.currentPage = 0;
+        SplashAdsActivity activity = (SplashAdsActivity) Robolectric.buildActivity(launcher).setup().get();
         assertEquals(4, activity.viewPager.getAdapter().getCount());
         assertEquals(4, activity.dotsLayout.getChildCount());
+        int active = activity.getResources().getIntArray(R.array.array_dot_active)[0];
+        assertEquals(active, ((TextView) activity.dotsLayout.getChildAt(0)).getCurrentTextColor());
+        assertNotEquals(active, ((TextView) activity.dotsLayout.getChildAt(1)).getCurrentTextColor());
+
+        int before = activity.viewPager.getCurrentItem();
+        Thread.sleep(1100);
+        shadowOf(Looper.getMainLooper()).idle();
+        int after = activity.viewPager.getCurrentItem();
+        assertNotEquals(before, after);
+        assertEquals(after, SplashAdsActivity.currentPage);
+        assertEquals(activity.getResources().getIntArray(R.array.array_dot_active)[after],
+                ((TextView) activity.dotsLayout.getChildAt(after)).getCurrentTextColor());
+
+        activity.btnNext.performClick();
+        assertEquals(SplashActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+    }
+
+    /** The timer's step wraps from the last page to the first. */
+    @Test
+    public void timerStepWrapsAfterTheLastPage() {
+        SplashAdsActivity activity = Robolectric.buildActivity(SplashAdsActivity.class).setup().get();
+        activity.viewPager.setCurrentItem(3, false);
+        assertEquals(3, SplashAdsActivity.currentPage);
+        new androidx.constraintlayout.helper.widget.a_2(activity, 3).run();
         assertEquals(0, activity.viewPager.getCurrentItem());
-        Thread.sleep(1500);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertTrue(activity.viewPager.getCurrentItem() >= 1);
+        assertEquals(0, SplashAdsActivity.currentPage);
+    }
+
+    /** A stored IsFirstTimeLaunch=false skips the intro straight to SplashActivity. */
+    @Test
+    public void laterLaunchSkipsTheIntro() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("androidhive-welcome", Context.MODE_PRIVATE)
+                .edit().putBoolean("IsFirstTimeLaunch", false).commit();
+        SplashAdsActivity activity = Robolectric.buildActivity(SplashAdsActivity.class).setup().get();
+        assertEquals(SplashActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
     }
 }
