@@ -12,15 +12,19 @@ import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.widget.TextView;
 
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
+/** Each SplashAdsActivity keeps its page timer running, so the timer test runs first. */
 @RunWith(RobolectricTestRunner.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class IntroPagerTest {
 
     /** The manifest's MAIN/LAUNCHER activity, as a launcher finds it. */
@@ -32,27 +36,31 @@ public class IntroPagerTest {
         return Class.forName(found.get(0).activityInfo.name).asSubclass(Activity.class);
     }
 
+    static void assertOnlyDotActive(SplashAdsActivity activity, int page) {
+        int active = activity.getResources().getIntArray(R.array.array_dot_active)[page];
+        for (int i = 0; i < 4; i++) {
+            assertEquals(i == page, ((TextView) activity.dotsLayout.getChildAt(i)).getCurrentTextColor() == active);
+        }
+    }
+
     /** Job 1: the launcher shows four pages and four dots, the timer turns the page and Next opens the picker. */
     @Test
-    public void launcherShowsFourPagesThatTheTimerTurnsAndNextOpensThePicker() throws Exception {
+    public void firstLaunchShowsFourPagesThatTheTimerTurnsAndNextOpensThePicker() throws Exception {
         Class<? extends Activity> launcher = launcherActivity();
         assertEquals(SplashAdsActivity.class, launcher);
         SplashAdsActivity.currentPage = 0;
         SplashAdsActivity activity = (SplashAdsActivity) Robolectric.buildActivity(launcher).setup().get();
         assertEquals(4, activity.viewPager.getAdapter().getCount());
         assertEquals(4, activity.dotsLayout.getChildCount());
-        int active = activity.getResources().getIntArray(R.array.array_dot_active)[0];
-        assertEquals(active, ((TextView) activity.dotsLayout.getChildAt(0)).getCurrentTextColor());
-        assertNotEquals(active, ((TextView) activity.dotsLayout.getChildAt(1)).getCurrentTextColor());
-
         int before = activity.viewPager.getCurrentItem();
+        assertOnlyDotActive(activity, before);
+
         Thread.sleep(1100);
         shadowOf(Looper.getMainLooper()).idle();
         int after = activity.viewPager.getCurrentItem();
         assertNotEquals(before, after);
         assertEquals(after, SplashAdsActivity.currentPage);
-        assertEquals(activity.getResources().getIntArray(R.array.array_dot_active)[after],
-                ((TextView) activity.dotsLayout.getChildAt(after)).getCurrentTextColor());
+        assertOnlyDotActive(activity, after);
 
         activity.btnNext.performClick();
         assertEquals(SplashActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
