@@ -1,0 +1,195 @@
+package com.velnevan.mobilenumberlocationtrack;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.BlockedNumberContract;
+import android.provider.ContactsContract;
+import android.telephony.TelephonyManager;
+import android.view.View;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowContentResolver;
+
+@RunWith(RobolectricTestRunner.class)
+public class CallerPopupTest {
+
+    /** Three contacts; Ravi (the caller) is scanned before Zed. */
+    public static class Contacts extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] p, String sel, String[] args, String order) {
+            if (uri.equals(ContactsContract.Contacts.CONTENT_URI)) {
+                MatrixCursor c = new MatrixCursor(new String[]{"_id", "display_name", "has_phone_number"});
+                c.addRow(new Object[]{1, "Asha", 1});
+                c.addRow(new Object[]{2, "Ravi", 1});
+                c.addRow(new Object[]{3, "Zed", 1});
+                return c;
+            }
+            String[] numbers = {"", "+91 98111-11111", "+91 (981) 001-2345", "9822000000"};
+            MatrixCursor c = new MatrixCursor(new String[]{"data1"});
+            c.addRow(new Object[]{numbers[Integer.parseInt(args[0])]});
+            return c;
+        }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues v) { return null; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void resetCallState() {
+        CallReceiver.lastState = 0;
+        CallReceiver.ringing = false;
+    }
+
+    /** Home starts AppService, which registers CallReceiver. */
+    private ServiceController<AppService> startAppService() {
+        Robolectric.buildActivity(MainActivity.class).setup();
+        Intent start = shadowOf(app).getNextStartedService();
+        assertEquals(AppService.class.getName(), start.getComponent().getClassName());
+        return Robolectric.buildService(AppService.class, start).create();
+    }
+
+    private Intent phoneState(String state, String number) {
+        shadowOf(app).clearNextStartedActivities();
+        app.sendBroadcast(new Intent("android.intent.action.PHONE_STATE")
+                .putExtra("state", state).putExtra("incoming_number", number));
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    private CallerDialogActivity popup(Intent started) {
+        assertNotNull(started);
+        assertEquals(CallerDialogActivity.class.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(CallerDialogActivity.class, started).setup().get();
+    }
+
+    private Intent click(CallerDialogActivity activity, int id) {
+        activity.findViewById(id).performClick();
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    /** A ringing call opens the popup with number, state, operator, logo and contact name; its buttons act on the number. */
+    @Test
+    public void ringingOpensPopupWithCallerDetailsAndActions() {
+        Robolectric.buildContentProvider(Contacts.class).create(ContactsContract.AUTHORITY);
+        startAppService();
+        CallerDialogActivity activity = popup(phoneState(TelephonyManager.EXTRA_STATE_RINGING, "+919810012345"));
+        assertEquals("9810012345", activity.callerNumberView.getText().toString());
+        assertEquals("Delhi", activity.stateView.getText().toString());
+        assertEquals("AirtelIndia", activity.networkView.getText().toString());
+        assertEquals(R.drawable.airtelindia, shadowOf(activity.operatorLogo.getDrawable()).getCreatedFromResId());
+        assertEquals(View.VISIBLE, activity.callerNameView.getVisibility());
+        assertEquals("Ravi", activity.callerNameView.getText().toString());
+
+        Intent dial = click(activity, R.id.pop_call);
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:9810012345", dial.getDataString());
+        Intent sms = click(activity, R.id.pop_sms);
+        assertEquals(Intent.ACTION_VIEW, sms.getAction());
+        assertEquals("sms:9810012345", sms.getDataString());
+        Intent track = click(activity, R.id.pop_track);
+        assertEquals(SerachNumberActivity.class.getName(), track.getComponent().getClassName());
+        assertEquals("9810012345", track.getStringExtra("phone_no"));
+        Intent add = click(activity, R.id.pop_add);
+        assertEquals(Intent.ACTION_INSERT, add.getAction());
+        assertEquals("9810012345", add.getStringExtra("phone"));
+
+        activity.findViewById(R.id.pop_block).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowContentResolver resolver = shadowOf(app.getContentResolver());
+        assertEquals(1, resolver.getInsertStatements().size());
+        assertEquals(BlockedNumberContract.BlockedNumbers.CONTENT_URI, resolver.getInsertStatements().get(0).getUri());
+        assertEquals("9810012345", resolver.getInsertStatements().get(0).getContentValues().getAsString("original_number"));
+
+        assertFalse(activity.isFinishing());
+        activity.findViewById(R.id.imgClose).performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    /** A number shorter than 3 digits shows "Number not found" and no operator. */
+    @Test
+    public void shortNumberShowsNumberNotFound() {
+        startAppService();
+        CallerDialogActivity activity = popup(phoneState(TelephonyManager.EXTRA_STATE_RINGING, "12"));
+        assertEquals("Number not found", activity.stateView.getText().toString());
+        assertEquals(View.GONE, activity.networkView.getVisibility());
+    }
+
+    /** With incoming switched off and after-call on, ringing opens nothing and hanging up opens the popup. */
+    @Test
+    public void popupObeysIncomingAndAfterCallSwitches() {
+        startAppService();
+        LoactorSettingsActivity settings = Robolectric.buildActivity(LoactorSettingsActivity.class).setup().get();
+        settings.incomingSwitch.performClick();
+        settings.afterCallSwitch.performClick();
+        assertNull(phoneState(TelephonyManager.EXTRA_STATE_RINGING, "+919810012345"));
+        assertNotNull(popup(phoneState(TelephonyManager.EXTRA_STATE_IDLE, "+919810012345")));
+    }
+
+    /** Destroying AppService brings it back through MyBrodcastReceiver. */
+    @Test
+    public void destroyedServiceIsStartedAgain() {
+        ServiceController<AppService> service = startAppService();
+        service.destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent again = shadowOf(app).getNextStartedService();
+        assertNotNull(again);
+        assertEquals(AppService.class.getName(), again.getComponent().getClassName());
+    }
+
+    /** Settings opened from the hub show the stored switches, store each toggle, and show it when reopened. */
+    @Test
+    public void settingsShowAndStoreTheSwitches() {
+        Robolectric.buildActivity(MainActivity.class).setup();
+        CallerLoaction1Activity hub = Robolectric.buildActivity(CallerLoaction1Activity.class).setup().get();
+        hub.findViewById(R.id.linerLocatorSetting).performClick();
+        Intent open = shadowOf(hub).getNextStartedActivity();
+        assertEquals(LoactorSettingsActivity.class.getName(), open.getComponent().getClassName());
+        LoactorSettingsActivity settings = Robolectric.buildActivity(LoactorSettingsActivity.class, open).setup().get();
+        assertTrue(settings.incomingSwitch.isChecked());
+        assertTrue(settings.outgoingSwitch.isChecked());
+        assertFalse(settings.afterCallSwitch.isChecked());
+
+        settings.incomingSwitch.performClick();
+        settings.outgoingSwitch.performClick();
+        settings.afterCallSwitch.performClick();
+        assertEquals("null", key("incoming"));
+        assertEquals("null", key("outgoing"));
+        assertEquals("afterCall", key("afterCall"));
+        settings.incomingSwitch.performClick();
+        assertEquals("incoming", key("incoming"));
+
+        LoactorSettingsActivity again = Robolectric.buildActivity(LoactorSettingsActivity.class, open).setup().get();
+        assertTrue(again.incomingSwitch.isChecked());
+        assertFalse(again.outgoingSwitch.isChecked());
+        assertTrue(again.afterCallSwitch.isChecked());
+    }
+
+    private String key(String file) {
+        return app.getSharedPreferences(file, 0).getString("key", null);
+    }
+}
