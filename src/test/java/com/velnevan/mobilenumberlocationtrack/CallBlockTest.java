@@ -9,11 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.ContactsContract;
 import android.view.View;
@@ -33,26 +30,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class CallBlockTest {
 
-    static final Uri PICKED = Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, "7");
-
-    /** Answers the picked contact and its phone row, as the contacts app would. */
-    public static class PickedContactProvider extends ContentProvider {
-        @Override public boolean onCreate() { return true; }
-        @Override public Cursor query(Uri uri, String[] p, String sel, String[] args, String order) {
-            if (uri.equals(PICKED)) {
-                MatrixCursor c = new MatrixCursor(new String[]{"_id", "has_phone_number"});
-                c.addRow(new Object[]{"7", "1"});
-                return c;
-            }
-            MatrixCursor c = new MatrixCursor(new String[]{"data1", "display_name"});
-            if (uri.equals(ContactsContract.CommonDataKinds.Phone.CONTENT_URI)) c.addRow(new Object[]{"(987) 654-3210", "Ravi"});
-            return c;
-        }
-        @Override public String getType(Uri uri) { return null; }
-        @Override public Uri insert(Uri uri, ContentValues v) { return null; }
-        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
-        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
-    }
+    static final Uri PICKED = Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, "1");
 
     /** Opens the block list the way the hub does. */
     static ContactBlockActivity openFromHub() {
@@ -125,7 +103,7 @@ public class CallBlockTest {
     /** The contact icon asks the contacts app for a contact; the picked one fills name and bare number. */
     @Test
     public void pickedContactFillsNameAndNumber() {
-        Robolectric.buildContentProvider(PickedContactProvider.class).create(ContactsContract.AUTHORITY);
+        TestContacts.install(new String[]{"Ravi", "(987) 654-3210"});
         ContactBlockActivity activity = openFromHub();
         Dialog dialog = openAddDialog(activity);
         dialog.findViewById(R.id.imgAllContact).performClick();

@@ -8,16 +8,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
 import android.os.Looper;
 import android.provider.BlockedNumberContract;
-import android.provider.ContactsContract;
 import android.telephony.TelephonyManager;
 import android.view.View;
 
@@ -33,28 +27,6 @@ import org.robolectric.shadows.ShadowContentResolver;
 
 @RunWith(RobolectricTestRunner.class)
 public class CallerPopupTest {
-
-    /** Three contacts; Ravi (the caller) is scanned before Zed. */
-    public static class Contacts extends ContentProvider {
-        @Override public boolean onCreate() { return true; }
-        @Override public Cursor query(Uri uri, String[] p, String sel, String[] args, String order) {
-            if (uri.equals(ContactsContract.Contacts.CONTENT_URI)) {
-                MatrixCursor c = new MatrixCursor(new String[]{"_id", "display_name", "has_phone_number"});
-                c.addRow(new Object[]{1, "Asha", 1});
-                c.addRow(new Object[]{2, "Ravi", 1});
-                c.addRow(new Object[]{3, "Zed", 1});
-                return c;
-            }
-            String[] numbers = {"", "+91 98111-11111", "+91 (981) 001-2345", "9822000000"};
-            MatrixCursor c = new MatrixCursor(new String[]{"data1"});
-            c.addRow(new Object[]{numbers[Integer.parseInt(args[0])]});
-            return c;
-        }
-        @Override public String getType(Uri uri) { return null; }
-        @Override public Uri insert(Uri uri, ContentValues v) { return null; }
-        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
-        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
-    }
 
     private final Application app = RuntimeEnvironment.getApplication();
 
@@ -94,7 +66,9 @@ public class CallerPopupTest {
     /** A ringing call opens the popup with number, state, operator, logo and contact name; its buttons act on the number. */
     @Test
     public void ringingOpensPopupWithCallerDetailsAndActions() {
-        Robolectric.buildContentProvider(Contacts.class).create(ContactsContract.AUTHORITY);
+        // Ravi, the caller, is scanned before Zed.
+        TestContacts.install(new String[]{"Asha", "+91 98111-11111"}, new String[]{"Ravi", "+91 (981) 001-2345"},
+                new String[]{"Zed", "9822000000"});
         startAppService();
         CallerDialogActivity activity = popup(phoneState(TelephonyManager.EXTRA_STATE_RINGING, "+919810012345"));
         assertEquals("9810012345", activity.callerNumberView.getText().toString());

@@ -3,13 +3,8 @@ package com.velnevan.mobilenumberlocationtrack;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.net.Uri;
-import android.provider.ContactsContract;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
@@ -23,31 +18,9 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class PhoneContactsTest {
 
-    /** Two contacts: Asha with a Delhi Airtel number, Bina with a number of no known prefix. */
-    public static class TwoContactsProvider extends ContentProvider {
-        @Override public boolean onCreate() { return true; }
-        @Override public Cursor query(Uri uri, String[] p, String sel, String[] args, String order) {
-            if (uri.equals(ContactsContract.Contacts.CONTENT_URI)) {
-                MatrixCursor c = new MatrixCursor(new String[]{"_id", "display_name", "has_phone_number"});
-                c.addRow(new Object[]{"1", "Asha", 1});
-                c.addRow(new Object[]{"2", "Bina", 1});
-                return c;
-            }
-            MatrixCursor c = new MatrixCursor(new String[]{"contact_id", "data1"});
-            String id = args != null && args.length > 0 ? args[0] : "";
-            if (id.equals("1")) c.addRow(new Object[]{"1", "+91 98100 12345"});
-            if (id.equals("2")) c.addRow(new Object[]{"2", "9999912345"});
-            return c;
-        }
-        @Override public String getType(Uri uri) { return null; }
-        @Override public Uri insert(Uri uri, ContentValues v) { return null; }
-        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
-        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
-    }
-
     /** Opens the contacts list the way the hub does. */
     static PhoneContactsActivity openFromHub() {
-        Robolectric.buildContentProvider(TwoContactsProvider.class).create(ContactsContract.AUTHORITY);
+        TestContacts.install(new String[]{"Asha", "+91 98100 12345"}, new String[]{"Bina", "9999912345"});
         CallerLoaction1Activity hub = Robolectric.buildActivity(CallerLoaction1Activity.class).setup().get();
         hub.findViewById(R.id.linerPhoneContacts).performClick();
         Intent intent = shadowOf(hub).getNextStartedActivity();
