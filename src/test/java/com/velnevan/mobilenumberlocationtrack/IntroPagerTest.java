@@ -52,6 +52,7 @@ public class IntroPagerTest {
         SplashAdsActivity activity = (SplashAdsActivity) Robolectric.buildActivity(launcher).setup().get();
         assertEquals(4, activity.viewPager.getAdapter().getCount());
         assertEquals(4, activity.dotsLayout.getChildCount());
+        shadowOf(Looper.getMainLooper()).idle();
         int before = activity.viewPager.getCurrentItem();
         assertOnlyDotActive(activity, before);
 
