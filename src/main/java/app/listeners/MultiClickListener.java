@@ -151,10 +151,10 @@ public final class MultiClickListener implements View.OnClickListener {
                     for (int j = 0; j < fragment3.hits.size(); ++j) {
                         final CountryInfo info2 = (CountryInfo)fragment3.hits.get(j);
                         // The keys "name" and "code" must match the from-array given to the
-                        // adapter. code carries isoCode into tvDisplayISDCode.
+                        // adapter. code carries phoneCode into tvDisplayISDCode.
                         final HashMap hit2 = new HashMap();
                         hit2.put("name", info2.name);
-                        hit2.put("code", info2.isoCode);
+                        hit2.put("code", info2.phoneCode);
                         fragment3.selections.add(hit2);
                     }
                     final CustomListAdapter adapter = new CustomListAdapter(fragment3, fragment3.getContext(), fragment3.selections, new String[] { "name", "code" }, new int[] { R.id.tvDisplayCountryName, R.id.tvDisplayISDCode });

@@ -206,6 +206,7 @@ public class SerachNumberActivity extends AppCompatActivity implements OnMapRead
                     initialValue);
 
             String number = intent.getStringExtra("phone_no");
+            phoneInput.setText(number);
             showNumber(number, database);
         }
     }

@@ -151,7 +151,7 @@ public class CodesTest {
         assertTrue(code.cityStdCodeLayout.getVisibility() != View.VISIBLE);
     }
 
-    /** Job 10: pick India shows 91; ISO code "in" lists India. */
+    /** Job 10: pick India shows 91; ISO code "in" lists India with its ISD code 91. */
     @Test
     public void isdCodesFromHubFindCountryAndIsoCode() throws Exception {
         ISDCodeActivity activity = openFromHub(h -> h.isdCodeButton, ISDCodeActivity.class);
@@ -173,7 +173,7 @@ public class CodesTest {
         assertEquals(1, found.getCount());
         Map<?, ?> row = (Map<?, ?>) found.getItem(0);
         assertEquals("India", row.get("name"));
-        assertEquals("in", row.get("code"));
+        assertEquals("91", row.get("code"));
         assertEquals(View.VISIBLE, iso.countryList.getVisibility());
     }
 

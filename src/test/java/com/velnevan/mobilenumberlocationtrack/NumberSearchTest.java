@@ -90,18 +90,19 @@ public class NumberSearchTest {
         assertEquals("9810012345", insert.getContentValues().getAsString("original_number"));
     }
 
-    /** Opened by the incoming-call popup's track button, the "phone_no" extra shows without typing. */
+    /** Opened by the incoming-call popup's track button, the "phone_no" extra shows without typing; Call dials it. */
     @Test
     public void phoneNoExtraFromThePopupShowsWithoutTyping() {
         Intent ring = new Intent(app, CallerDialogActivity.class).putExtra("mobileno", "+919810012345");
         CallerDialogActivity popup = Robolectric.buildActivity(CallerDialogActivity.class, ring).setup().get();
         popup.findViewById(R.id.pop_track).performClick();
         SerachNumberActivity activity = start(shadowOf(app).getNextStartedActivity());
-        assertEquals("", activity.phoneInput.getText().toString());
+        assertEquals("9810012345", activity.phoneInput.getText().toString());
         assertShowsDelhiAirtel(activity);
+        assertEquals("tel:9810012345", clickAndTake(activity, R.id.pop_call).getDataString());
     }
 
-    /** An empty field gets an error and no panel; an unknown prefix shows only the number, clearing an earlier hit. */
+    /** An empty field gets an error and no panel; an unknown prefix shows only the number, clearing an earlier hit and its marker. */
     @Test
     public void emptyFieldErrorsAndUnknownPrefixShowsOnlyTheNumber() {
         SerachNumberActivity activity = openFromHub();
@@ -118,5 +119,6 @@ public class NumberSearchTest {
         assertEquals("", activity.txtStatename.getText().toString());
         assertEquals("", activity.txtNetworkName.getText().toString());
         assertNull(activity.imgLogo.getDrawable());
+        assertEquals(0, activity.mMap.markers.size());
     }
 }

@@ -121,6 +121,7 @@ public final class a_2 implements View.OnClickListener {
                 activity.txtStatename.setText("");
                 activity.txtNetworkName.setText("");
                 activity.imgLogo.setImageDrawable(null);
+                activity.mMap.clear();
                 activity.showNumber(number, (SQLiteDatabase) this.value);
                 return;
             }
