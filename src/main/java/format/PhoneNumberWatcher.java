@@ -109,7 +109,9 @@ public final class PhoneNumberWatcher implements TextWatcher {
                     }
                 }
                 int numbersFound = 0;
-                cursorPos = 0;
+                // At the end when the count is reached only after the last digit, where the loop
+                // stops before it checks the count.
+                cursorPos = s.length();
                 int i2 = 0;
                 while (true) {
                     if (i2 >= s.length()) {

@@ -53,9 +53,9 @@ public final class SuggestionFilter extends Filter {
                             ad.filteredItems.add(item);
                     }
                     final FilterResults filterResults = new FilterResults();
-                    // values is filteredItems itself, not a copy. The next filtering pass clears
-                    // and refills that same list.
-                    filterResults.values = ad.filteredItems;
+                    // values is a copy of filteredItems, since the next filtering pass clears and
+                    // refills that list while the UI thread may still be publishing this one.
+                    filterResults.values = new ArrayList<>(ad.filteredItems);
                     filterResults.count = ad.filteredItems.size();
                     return filterResults;
                 }
@@ -70,7 +70,7 @@ public final class SuggestionFilter extends Filter {
                             ad.filteredItems.add(item2);
                     }
                     final FilterResults filterResults = new FilterResults();
-                    filterResults.values = ad.filteredItems;
+                    filterResults.values = new ArrayList<>(ad.filteredItems);
                     filterResults.count = ad.filteredItems.size();
                     return filterResults;
                 }
@@ -87,7 +87,7 @@ public final class SuggestionFilter extends Filter {
                             ad.filteredItems.add(item3);
                     }
                     final FilterResults filterResults = new FilterResults();
-                    filterResults.values = ad.filteredItems;
+                    filterResults.values = new ArrayList<>(ad.filteredItems);
                     filterResults.count = ad.filteredItems.size();
                     return filterResults;
                 }
@@ -102,7 +102,7 @@ public final class SuggestionFilter extends Filter {
                             ad.filteredItems.add(item4);
                     }
                     final FilterResults filterResults = new FilterResults();
-                    filterResults.values = ad.filteredItems;
+                    filterResults.values = new ArrayList<>(ad.filteredItems);
                     filterResults.count = ad.filteredItems.size();
                     return filterResults;
                 }

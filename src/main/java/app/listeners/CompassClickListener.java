@@ -1,8 +1,10 @@
 package app.listeners;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.widget.Toast;
 
 import com.velnevan.mobilenumberlocationtrack.CompassNavigatorActivity;
 import com.velnevan.mobilenumberlocationtrack.GoogleNomalCompassActivity;
@@ -45,10 +47,13 @@ public final class CompassClickListener implements View.OnClickListener {
                 return;
             default:
                 // The package id comes from the gps_root_finder string in place of %1$s. A market:
-                // URI needs an app that handles it, or startActivity throws
-                // ActivityNotFoundException.
+                // URI needs an app that handles it; without one a message says so.
                 compassNavigatorActivity.navigationIntent = new Intent("android.intent.action.VIEW", Uri.parse(String.format("market://details?id=%1$s", compassNavigatorActivity.getResources().getString(R.string.gps_root_finder))));
-                compassNavigatorActivity.startActivity(compassNavigatorActivity.navigationIntent);
+                try {
+                    compassNavigatorActivity.startActivity(compassNavigatorActivity.navigationIntent);
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(compassNavigatorActivity, "No app can open the store", Toast.LENGTH_LONG).show();
+                }
                 return;
         }
     }

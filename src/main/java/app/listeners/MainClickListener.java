@@ -1,8 +1,10 @@
 package app.listeners;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.widget.Toast;
 
 import com.velnevan.mobilenumberlocationtrack.CallerLoaction1Activity;
 import com.velnevan.mobilenumberlocationtrack.MainActivity;
@@ -31,7 +33,11 @@ public final class MainClickListener implements View.OnClickListener {
                 mainActivity.startActivity(new Intent(mainActivity.getApplicationContext(), CallerLoaction1Activity.class));
                 return;
             case 1:
-                mainActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(String.format("market://details?id=%1$s", mainActivity.getResources().getString(R.string.gps_root_finder)))));
+                try {
+                    mainActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(String.format("market://details?id=%1$s", mainActivity.getResources().getString(R.string.gps_root_finder)))));
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(mainActivity, "No app can open the store", Toast.LENGTH_LONG).show();
+                }
                 return;
             case 2:
                 mainActivity.startActivity(new Intent(mainActivity.getApplicationContext(), SerachNumberActivity.class));
@@ -43,7 +49,11 @@ public final class MainClickListener implements View.OnClickListener {
                 mainActivity.startActivity(shareIntent);
                 return;
             case 4:
-                mainActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + mainActivity.getPackageName())));
+                try {
+                    mainActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + mainActivity.getPackageName())));
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(mainActivity, "No app can open the store", Toast.LENGTH_LONG).show();
+                }
                 return;
             default:
                 mainActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(mainActivity.getResources().getString(R.string.privacy_policy_url))));

@@ -97,6 +97,7 @@ public class CountryFragment extends Fragment {
                 countries.add(c);
                 allCountries.add(c);
             }
+            inputStream.close();
 
 
         } catch (Throwable t) {

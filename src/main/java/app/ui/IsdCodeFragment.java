@@ -85,6 +85,7 @@ public class IsdCodeFragment extends Fragment {
                 countries.add(c);
                 allCountries.add(c);
             }
+            inputStream.close();
         } catch (Throwable t) {
 
         }

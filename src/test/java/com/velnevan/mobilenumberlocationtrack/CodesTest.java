@@ -25,6 +25,9 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Map;
 import java.util.function.Function;
 
+import app.adapters.SearchResultAdapter;
+import app.adapters.SuggestionFilter;
+import app.models.CountryInfo;
 import app.ui.CityFragment;
 import app.ui.CountryFragment;
 import app.ui.IsdCodeFragment;
@@ -191,5 +194,19 @@ public class CodesTest {
         iso.searchButton.performClick();
         assertEquals("Invalid ISO code.", iso.searchView.getError().toString());
         assertTrue(iso.countryList.getVisibility() != View.VISIBLE);
+    }
+
+    /** A filtering pass publishes its own suggestions, though the next pass ran before it was published. */
+    @Test
+    public void suggestionsOfAPassStayItsOwnWhenTheNextPassRuns() {
+        ISDCodeActivity activity = openFromHub(h -> h.isdCodeButton, ISDCodeActivity.class);
+        SearchResultAdapter adapter = (SearchResultAdapter) page(activity, CountryFragment.class).searchView.getAdapter();
+        SuggestionFilter filter = (SuggestionFilter) adapter.getFilter();
+        var ind = filter.performFiltering("Ind");
+        filter.performFiltering("Pak");
+        filter.publishResults("Ind", ind);
+        assertEquals(2, adapter.getCount());
+        assertEquals("India", ((CountryInfo) adapter.getItem(0)).name);
+        assertEquals("Indonesia", ((CountryInfo) adapter.getItem(1)).name);
     }
 }
