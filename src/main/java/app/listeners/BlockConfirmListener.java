@@ -32,7 +32,7 @@ public final class BlockConfirmListener implements DialogInterface.OnClickListen
                     values.put("original_number", callerDialogActivity.phoneNumber);
                     callerDialogActivity.getContentResolver().insert(BlockedNumberContract.BlockedNumbers.CONTENT_URI, values);
                 } else {
-                    Toast.makeText(callerDialogActivity.getApplicationContext(), "Number Is Blocked", 1).show();
+                    Toast.makeText(callerDialogActivity.getApplicationContext(), "Number Is Not Found", 1).show();
                 }
                 dialogInterface.dismiss();
                 return;

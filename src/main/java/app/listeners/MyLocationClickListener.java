@@ -56,7 +56,7 @@ public final class MyLocationClickListener implements GoogleMap.OnMyLocationButt
                         googleNomalCompassActivity.latitude = lastKnownLocation.getLatitude();
                         googleNomalCompassActivity.longitude = lastKnownLocation.getLongitude();
                         LatLng latLng = new LatLng(googleNomalCompassActivity.latitude, googleNomalCompassActivity.longitude);
-                        googleNomalCompassActivity.mMap.addMarker(new MarkerOptions().position(latLng).title("Marker in Sydney"));
+                        googleNomalCompassActivity.mMap.addMarker(new MarkerOptions().position(latLng).title("My Location"));
                         return false;
                     }
                     return false;
@@ -71,7 +71,7 @@ public final class MyLocationClickListener implements GoogleMap.OnMyLocationButt
                         googleNomalCompassActivity.latitude = lastKnownLocation2.getLatitude();
                         googleNomalCompassActivity.longitude = lastKnownLocation2.getLongitude();
                         LatLng latLng2 = new LatLng(googleNomalCompassActivity.latitude, googleNomalCompassActivity.longitude);
-                        googleNomalCompassActivity.mMap.addMarker(new MarkerOptions().position(latLng2).title("Marker in Sydney"));
+                        googleNomalCompassActivity.mMap.addMarker(new MarkerOptions().position(latLng2).title("My Location"));
                         return false;
                     }
                     return false;

@@ -11,6 +11,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.provider.ContactsContract;
+import android.telephony.PhoneNumberUtils;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
@@ -42,8 +43,8 @@ public class CallerDialogActivity extends Activity {
     }
 
     /**
-     * All setup runs in one try block. An exception logs and skips every later step, including
-     * attaching the button listeners.
+     * All setup runs in one try block. An exception logs and closes the popup, whose later steps,
+     * the button listeners among them, it skipped.
      */
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -73,7 +74,7 @@ public class CallerDialogActivity extends Activity {
             Log.e("LLLL_ : ", "Dilakdlfejorl");
 
             phoneNumber = getIntent().getStringExtra("mobileno");
-            getIntent().getExtras().getString("mobileno");
+            getIntent().getStringExtra("mobileno");
 
             if (phoneNumber!=null){
 
@@ -97,6 +98,7 @@ public class CallerDialogActivity extends Activity {
                 } else {
                     stateInfo = null;
                 }
+                stateDatabase.close();
                 String phone_state;
                 if (stateInfo != null) {
                     phone_state = stateInfo.stateName;
@@ -120,6 +122,7 @@ public class CallerDialogActivity extends Activity {
                 } else {
                     operatorInfo = null;
                 }
+                operatorDatabase.close();
                 String phone_op;
                 if (operatorInfo != null) {
                     phone_op = operatorInfo.operatorName;
@@ -145,6 +148,7 @@ public class CallerDialogActivity extends Activity {
                 } else if (logoNumber.length() > 3) {
                     logoInfo = DatabaseOpener.findByPrefix(logoDatabase, logoNumber.substring(0, 4));
                 }
+                logoDatabase.close();
                 String  str_SimOperatorName;
                 if (logoInfo != null) {
                     str_SimOperatorName = logoInfo.operatorName.toLowerCase();
@@ -200,9 +204,8 @@ public class CallerDialogActivity extends Activity {
                 }
             }
 
-            // Runs whether or not a number was passed. Listeners are attached only after it
-            // returns, so an exception here leaves every button without a handler.
-            loadContactName();
+            // Runs only when a number was passed, since there is nothing to match otherwise.
+            if (phoneNumber != null) loadContactName();
 
 
             // Perform action on click
@@ -224,7 +227,7 @@ public class CallerDialogActivity extends Activity {
         } catch (Exception e) {
             Log.d("Exception", e.toString());
             e.printStackTrace();
-
+            finish();
         }
     }
 
@@ -269,19 +272,23 @@ public class CallerDialogActivity extends Activity {
                         Log.e("phone", phoneNo);
                         Log.e("phone_no", phoneNumber);
 
-                        // A substring test: a stored number contained anywhere in the incoming one
-                        // counts as a match. An empty phoneNo always matches.
-                        if (phoneNumber.contains(phoneNo)) {
+                        // PhoneNumberUtils.compare matches the same number written with or without
+                        // a trunk or country prefix, and no shorter or empty one.
+                        if (PhoneNumberUtils.compare(phoneNumber, phoneNo)) {
                             callerNameView.setVisibility(View.VISIBLE);
                             callerNameView.setText(name);
+                            pCur.close();
+                            cur.close();
                             return;
                         } else {
                             callerNameView.setVisibility(View.GONE);
                         }
                     }
+                    pCur.close();
                 }
             }
         }
+        if (cur != null) cur.close();
     }
 
     /**

@@ -168,9 +168,11 @@ public class ContactBlockActivity extends AppCompatActivity {
 
                             numberField.setText(selectedNumber);
                         }
+                        numbers.close();
                     }
 
                 }
+                c.close();
             }
         }
     }

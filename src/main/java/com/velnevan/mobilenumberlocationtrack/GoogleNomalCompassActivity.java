@@ -52,6 +52,7 @@ public class GoogleNomalCompassActivity extends AppCompatActivity implements OnM
 	public double latitude, longitude;
 	public ImageView compassImage;
 	public SensorManager mSensorManager;
+	public final EmptyLocationListener locationListener = new EmptyLocationListener(0);
 	
 	/**
 	 * Back opens CompassNavigatorActivity as a new screen, then finishes this one.
@@ -114,7 +115,7 @@ public class GoogleNomalCompassActivity extends AppCompatActivity implements OnM
 			// Asks for updates every 1000 ms with no minimum distance. The position used below
 			// comes from getLastKnownLocation, not from this listener.
 			locManager.requestLocationUpdates(provider, 1000, 0,
-				new EmptyLocationListener(0));
+				locationListener);
 			Location location = locManager.getLastKnownLocation(provider);
 			if (location != null) {
 				latitude = location.getLatitude();
@@ -124,7 +125,7 @@ public class GoogleNomalCompassActivity extends AppCompatActivity implements OnM
 		
 		LatLng sydney = new LatLng(latitude, longitude);
 		
-		mMap.addMarker(new MarkerOptions().position(sydney).title("Marker in Sydney"));
+		mMap.addMarker(new MarkerOptions().position(sydney).title("My Location"));
 		mMap.moveCamera(CameraUpdateFactory.newLatLng(sydney));
 		
 		// Zoom level 5 is animated after the instant move, so the camera centres first and then
@@ -247,6 +248,21 @@ public class GoogleNomalCompassActivity extends AppCompatActivity implements OnM
 	public final void onPause() {
 		super.onPause();
 		mSensorManager.unregisterListener(this);
+	}
+
+	/**
+	 * The location updates asked for in onMapReady and by the my-location button, and the Play
+	 * services client, end with the screen.
+	 */
+	@Override
+	public final void onDestroy() {
+		LocationManager locManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
+		locManager.removeUpdates(locationListener);
+		locManager.removeUpdates(this);
+		if (apiClient != null) {
+			apiClient.disconnect();
+		}
+		super.onDestroy();
 	}
 
 	@Override

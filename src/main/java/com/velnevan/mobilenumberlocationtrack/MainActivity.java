@@ -61,7 +61,9 @@ public class MainActivity extends AppCompatActivity {
 		Manifest.permission.WRITE_CONTACTS,
 		Manifest.permission.READ_PHONE_STATE,
 		Manifest.permission.SYSTEM_ALERT_WINDOW,
-		Manifest.permission.INTERNET
+		Manifest.permission.INTERNET,
+		// In this one request too: a second request sent while it is open would be dropped.
+		Manifest.permission.CALL_PHONE
 	};
 	/**
 	 * Request code 1 matches case 1 in onRequestPermissionsResult.

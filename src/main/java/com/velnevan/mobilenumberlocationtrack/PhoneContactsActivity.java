@@ -114,6 +114,7 @@ public class PhoneContactsActivity extends AppCompatActivity {
 						} else {
 							phoneInfo = null;
 						}
+						sqLiteDatabase.close();
 						String toState = null;
 						if (phoneInfo != null) {
 							toState = phoneInfo.stateName;
@@ -138,6 +139,7 @@ public class PhoneContactsActivity extends AppCompatActivity {
 						} else {
 							phoneInfo1 = null;
 						}
+						sqLiteDatabase1.close();
 						String toOperatorName = null;
 						if (phoneInfo1 != null) {
 							toOperatorName = phoneInfo1.operatorName;
@@ -159,6 +161,7 @@ public class PhoneContactsActivity extends AppCompatActivity {
 						} else {
 							phoneInfo2 = null;
 						}
+						sqLiteDatabase2.close();
 						String toImage;
 						if (phoneInfo2 != null) {
 							// The image name is the operator name in lower case, matched against a

@@ -64,7 +64,7 @@ public class STDCodeActivity extends AppCompatActivity {
                 }
             }
             SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.NO_LOCALIZED_COLLATORS
-                    | SQLiteDatabase.CREATE_IF_NECESSARY);
+                    | SQLiteDatabase.CREATE_IF_NECESSARY).close();
 
 
         } catch (SQLException e) {

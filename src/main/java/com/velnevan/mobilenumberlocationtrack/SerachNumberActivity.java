@@ -60,6 +60,7 @@ public class SerachNumberActivity extends AppCompatActivity implements OnMapRead
     public TextView txtStatename, txtCallerNamber, txtNetworkName;
     public ImageView btnCall, btnSms, btnblock, btnAdd;
     public ImageView imgLogo;
+    public final EmptyLocationListener locationListener = new EmptyLocationListener(1);
 
     static {
         initialValue = 0;
@@ -133,6 +134,7 @@ public class SerachNumberActivity extends AppCompatActivity implements OnMapRead
         if (info != null) {
             stateName = info.stateName;
         }
+        database.close();
         return stateName;
     }
 
@@ -158,6 +160,7 @@ public class SerachNumberActivity extends AppCompatActivity implements OnMapRead
         } else {
             stateName = "invalid";
         }
+        database.close();
         return stateName;
     }
 
@@ -178,7 +181,7 @@ public class SerachNumberActivity extends AppCompatActivity implements OnMapRead
             }
             // Minimum interval 1000 ms and minimum distance 0, so updates are not limited by
             // distance moved.
-            manager.requestLocationUpdates(provider, 1000, 0, new EmptyLocationListener(1));
+            manager.requestLocationUpdates(provider, 1000, 0, locationListener);
             Location l = manager.getLastKnownLocation(provider);
             if (l != null) {
                 latitude = l.getLatitude();
@@ -209,6 +212,16 @@ public class SerachNumberActivity extends AppCompatActivity implements OnMapRead
             phoneInput.setText(number);
             showNumber(number, database);
         }
+        database.close();
+    }
+
+    /**
+     * The location updates asked for in onMapReady end with the screen.
+     */
+    @Override
+    public final void onDestroy() {
+        ((LocationManager) getSystemService(Context.LOCATION_SERVICE)).removeUpdates(locationListener);
+        super.onDestroy();
     }
 
     /**

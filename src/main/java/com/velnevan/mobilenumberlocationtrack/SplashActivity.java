@@ -106,6 +106,7 @@ public class SplashActivity extends AppCompatActivity {
                 countryList.add(countryInfo);
                 countryListBackup.add(countryInfo);
             }
+            inputStream.close();
 
         } catch (Throwable t) {
             // The country lists stay as parsed so far

@@ -39,6 +39,7 @@ public class SplashAdsActivity extends AppCompatActivity {
     public int[] layouts;
     public LinearLayout dotsLayout;
     public TextView[] dots;
+    public Timer swipeTimer;
 
     /**
      * Every dot takes inactiveColors[page] and the current one takes activeColors[page]. Page 2
@@ -109,11 +110,20 @@ public class SplashAdsActivity extends AppCompatActivity {
         final Handler handler = new Handler();
         final a_2 Update = new a_2(SplashAdsActivity.this, 3);
 
-        Timer swipeTimer = new Timer();
+        swipeTimer = new Timer();
         // First run after 1000 ms, then every 1000 ms.
         swipeTimer.schedule(new HandlerTimerTask(handler, Update), 1000, 1000);
 
         btnNext.setOnClickListener(new MultiClickListener(0, SplashAdsActivity.this));
 
+    }
+
+    /**
+     * The page timer stops with the screen.
+     */
+    @Override
+    public final void onDestroy() {
+        swipeTimer.cancel();
+        super.onDestroy();
     }
 }

@@ -24,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class CallerPopupTest {
@@ -70,7 +71,10 @@ public class CallerPopupTest {
         TestContacts.install(new String[]{"Asha", "+91 98111-11111"}, new String[]{"Ravi", "+91 (981) 001-2345"},
                 new String[]{"Zed", "9822000000"});
         startAppService();
+        long databases = PhoneContactsTest.openDatabases();
         CallerDialogActivity activity = popup(phoneState(TelephonyManager.EXTRA_STATE_RINGING, "+919810012345"));
+        assertEquals(databases, PhoneContactsTest.openDatabases());
+        PhoneContactsTest.assertContactCursorsClosed();
         assertEquals("9810012345", activity.callerNumberView.getText().toString());
         assertEquals("Delhi", activity.stateView.getText().toString());
         assertEquals("AirtelIndia", activity.networkView.getText().toString());
@@ -100,6 +104,24 @@ public class CallerPopupTest {
         assertEquals("9810012345", resolver.getInsertStatements().get(0).getContentValues().getAsString("original_number"));
 
         assertFalse(activity.isFinishing());
+        activity.findViewById(R.id.imgClose).performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    /** Opened without a number, the popup keeps its buttons: Call and Block say so and block nothing, Close closes. */
+    @Test
+    public void popupWithoutNumberKeepsItsButtons() {
+        TestContacts.install(new String[]{"Ravi", "9810012345"});
+        CallerDialogActivity activity = Robolectric.buildActivity(CallerDialogActivity.class,
+                new Intent(app, CallerDialogActivity.class)).setup().get();
+        activity.findViewById(R.id.pop_call).performClick();
+        assertEquals("Number Is Not Found", ShadowToast.getTextOfLatestToast());
+        activity.findViewById(R.id.pop_block).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, ShadowToast.shownToastCount());
+        assertEquals("Number Is Not Found", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, shadowOf(app.getContentResolver()).getInsertStatements().size());
         activity.findViewById(R.id.imgClose).performClick();
         assertTrue(activity.isFinishing());
     }

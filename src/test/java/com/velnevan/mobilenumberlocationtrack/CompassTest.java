@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 
@@ -32,6 +33,7 @@ import org.robolectric.shadows.ShadowSensor;
 public class CompassTest {
 
     Context app;
+    ActivityController<GoogleNomalCompassActivity> mapScreen;
 
     @Before
     public void orientationSensor() {
@@ -65,7 +67,8 @@ public class CompassTest {
         assertEquals(GoogleNomalCompassActivity.class.getName(), intent.getComponent().getClassName());
         shadowOf(locations()).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
         shadowOf(locations()).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, fix);
-        GoogleNomalCompassActivity activity = Robolectric.buildActivity(GoogleNomalCompassActivity.class, intent).setup().get();
+        mapScreen = Robolectric.buildActivity(GoogleNomalCompassActivity.class, intent).setup();
+        GoogleNomalCompassActivity activity = mapScreen.get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
     }
@@ -99,7 +102,7 @@ public class CompassTest {
         assertNotNull(compass.image.getAnimation());
     }
 
-    /** Normal map: marker at the last known fix, compass image turned, my-location marks the network fix. */
+    /** Normal map: marker at the last known fix, compass image turned, my-location marks the network fix; leaving ends the updates. */
     @Test
     public void normalMapMarksLastFixAndTurnsCompass() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
@@ -119,6 +122,10 @@ public class CompassTest {
         map.onMyLocationButtonClickListener.onMyLocationButtonClick();
         assertEquals(2, map.markers.size());
         assertMarker(map.markers.get(1), 19.076, 72.8777);
+
+        assertTrue(shadowOf(locations()).getLocationUpdateListeners().size() > 1);
+        mapScreen.destroy();
+        assertTrue(shadowOf(locations()).getLocationUpdateListeners().isEmpty());
     }
 
     /** Satellite map without a fix: hybrid map, marker at 0,0; the route finder opens its store page. */

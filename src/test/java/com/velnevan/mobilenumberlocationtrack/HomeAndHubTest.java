@@ -22,7 +22,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeAndHubTest {
@@ -61,6 +63,19 @@ public class HomeAndHubTest {
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("id=" + activity.getPackageName()));
         assertViews("market://details?id=" + activity.getPackageName(), clickAndTake(activity, activity.findViewById(R.id.imgRate)));
         assertViews(activity.getString(R.string.privacy_policy_url), clickAndTake(activity, activity.findViewById(R.id.imgPrivacy)));
+    }
+
+    /** The one permission request that the system shows on the first start asks for calls too. */
+    @Test
+    public void homeAsksForCallsInItsOnePermissionRequest() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        List<Intent> shown = new ArrayList<>();
+        for (Intent i; (i = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(i.getAction())) shown.add(i);
+        }
+        assertEquals(1, shown.size());
+        assertTrue(Arrays.asList(shown.get(0).getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES"))
+                .contains(Manifest.permission.CALL_PHONE));
     }
 
     /** Back asks first: Cancel keeps the home screen, Exit leaves. */

@@ -19,10 +19,11 @@ import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
-/** Each SplashAdsActivity keeps its page timer running, so the timer test runs first. */
+/** A SplashAdsActivity keeps its page timer running until it is destroyed, so the timer tests run first. */
 @RunWith(RobolectricTestRunner.class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class IntroPagerTest {
@@ -41,6 +42,17 @@ public class IntroPagerTest {
         for (int i = 0; i < 4; i++) {
             assertEquals(i == page, ((TextView) activity.dotsLayout.getChildAt(i)).getCurrentTextColor() == active);
         }
+    }
+
+    /** A destroyed intro's timer turns no more pages. */
+    @Test
+    public void destroyedIntroTurnsNoMorePages() throws Exception {
+        ActivityController<SplashAdsActivity> intro = Robolectric.buildActivity(SplashAdsActivity.class).setup();
+        intro.destroy();
+        int page = intro.get().viewPager.getCurrentItem();
+        Thread.sleep(1100);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(page, intro.get().viewPager.getCurrentItem());
     }
 
     /** Job 1: the launcher shows four pages and four dots, the timer turns the page and Next opens the picker. */

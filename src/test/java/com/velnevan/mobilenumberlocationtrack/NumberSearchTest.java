@@ -1,14 +1,19 @@
 package com.velnevan.mobilenumberlocationtrack;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.provider.BlockedNumberContract;
 import android.view.View;
@@ -20,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowContentResolver;
 
@@ -120,5 +126,18 @@ public class NumberSearchTest {
         assertEquals("", activity.txtNetworkName.getText().toString());
         assertNull(activity.imgLogo.getDrawable());
         assertEquals(0, activity.mMap.markers.size());
+    }
+
+    /** Leaving the search screen ends the location updates that its map asked for. */
+    @Test
+    public void leavingTheSearchEndsItsLocationUpdates() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        ActivityController<SerachNumberActivity> screen = Robolectric.buildActivity(SerachNumberActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(shadowOf(locations).getLocationUpdateListeners().isEmpty());
+        screen.destroy();
+        assertTrue(shadowOf(locations).getLocationUpdateListeners().isEmpty());
     }
 }

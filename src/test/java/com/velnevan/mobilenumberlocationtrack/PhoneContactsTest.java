@@ -1,9 +1,12 @@
 package com.velnevan.mobilenumberlocationtrack;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
@@ -14,6 +17,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class PhoneContactsTest {
@@ -36,6 +42,18 @@ public class PhoneContactsTest {
         return Robolectric.buildActivity(PhoneContactDetailsActivity.class, intent).setup().get();
     }
 
+    /** How many databases are open now. */
+    static long openDatabases() {
+        List<SQLiteDatabase> active = ReflectionHelpers.callStaticMethod(SQLiteDatabase.class, "getActiveDatabases");
+        return active.stream().filter(SQLiteDatabase::isOpen).count();
+    }
+
+    /** The contacts' cursors that the screen asked for are closed. */
+    static void assertContactCursorsClosed() {
+        assertTrue(TestContacts.cursors.size() > 0);
+        for (Cursor c : TestContacts.cursors) assertTrue(c.isClosed());
+    }
+
     static String text(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();
     }
@@ -47,7 +65,10 @@ public class PhoneContactsTest {
     /** Hub → contacts: both rows show state and operator; the known one opens its details, whose buttons dial and text. */
     @Test
     public void contactsListStateAndOperatorAndDetailsCallAndMessage() {
+        long databases = openDatabases();
         PhoneContactsActivity list = openFromHub();
+        assertEquals(databases, openDatabases());
+        assertContactCursorsClosed();
         ListAdapter adapter = list.contactList.getAdapter();
         assertEquals(2, adapter.getCount());
 

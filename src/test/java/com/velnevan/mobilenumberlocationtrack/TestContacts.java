@@ -9,17 +9,22 @@ import android.provider.ContactsContract;
 
 import org.robolectric.Robolectric;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * The device's contacts for the tests, answered as the contacts provider does: the contacts, one
  * contact by its Uri, and a contact's phone rows by its id (as a selection argument or in the
- * selection). Contact i (from 0) has the id i + 1.
+ * selection). Contact i (from 0) has the id i + 1. Every cursor handed out is kept in cursors.
  */
 public class TestContacts extends ContentProvider {
     static String[][] contacts = {};
+    static final List<Cursor> cursors = new ArrayList<>();
 
     /** Hands the contacts, each {name, number}, to the app's content resolver. */
     static void install(String[]... nameAndNumber) {
         contacts = nameAndNumber;
+        cursors.clear();
         Robolectric.buildContentProvider(TestContacts.class).create(ContactsContract.AUTHORITY);
     }
 
@@ -36,6 +41,7 @@ public class TestContacts extends ContentProvider {
                 cursor.addRow(phones ? new Object[]{id, contacts[i][1], contacts[i][0]} : new Object[]{id, contacts[i][0], 1});
             }
         }
+        cursors.add(cursor);
         return cursor;
     }
 
