@@ -42,9 +42,13 @@ public class PhoneContactsTest {
         return Robolectric.buildActivity(PhoneContactDetailsActivity.class, intent).setup().get();
     }
 
-    /** How many databases are open now. */
+    /** The last count's databases, held so that a collection cannot drop them from the next count. */
+    static List<SQLiteDatabase> counted;
+
+    /** How many databases are open now (SQLiteDatabase keeps them weakly). */
     static long openDatabases() {
         List<SQLiteDatabase> active = ReflectionHelpers.callStaticMethod(SQLiteDatabase.class, "getActiveDatabases");
+        counted = active;
         return active.stream().filter(SQLiteDatabase::isOpen).count();
     }
 
