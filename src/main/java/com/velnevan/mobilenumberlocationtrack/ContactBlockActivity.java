@@ -26,8 +26,6 @@ import app.database.BlockedNumberDatabase;
 
 import app.models.BlockedContact;
 
-import util.PathBuilder;
-
 /**
  * Lists the numbers stored in tblBlock and lets the user add more through the floating button.
  */
@@ -148,7 +146,7 @@ public class ContactBlockActivity extends AppCompatActivity {
                     String hasNumber = c.getString(c.getColumnIndex(ContactsContract.Contacts.HAS_PHONE_NUMBER));
                     if (hasNumber.equalsIgnoreCase("1")) {
                         // Only the first phone row of the picked contact is used.
-                        Cursor numbers = getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, PathBuilder.concat("contact_id=", id), null, null);
+                        Cursor numbers = getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, "contact_id=" + id, null, null);
 
                         if (numbers.moveToNext()) {
                             // "data1" is the column behind

@@ -6,7 +6,6 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.functions.Function4;
-import text.Strings;
 
 public abstract class r_2 {
 
@@ -16,7 +15,7 @@ public abstract class r_2 {
      */
     public static void a(int i, Object obj) {
         if (obj != null && !b(i, obj)) {
-            String functionClassName = Strings.concat(i, "kotlin.jvm.functions.Function");
+            String functionClassName = "kotlin.jvm.functions.Function" + i;
             ClassCastException functionClassCastException = new ClassCastException(obj.getClass().getName() + " cannot be cast to " + functionClassName);
             Intrinsics.sanitizeStackTrace(functionClassCastException, r_2.class.getName());
             throw functionClassCastException;
@@ -28,10 +27,10 @@ public abstract class r_2 {
             return false;
         }
         int arity = -1;
-        // An h reports its own arity. Other functions take 0 to 4 from the first matching
+        // A FunctionBase reports its own arity. Other functions take 0 to 4 from the first matching
         // FunctionN. Any other Function gives -1, which never matches a nonnegative i.
-        if (obj instanceof h) {
-            arity = ((h) obj).getArity();
+        if (obj instanceof FunctionBase) {
+            arity = ((FunctionBase<?>) obj).getArity();
         } else if (obj instanceof Function0) {
             arity = 0;
         } else if (obj instanceof Function1) {

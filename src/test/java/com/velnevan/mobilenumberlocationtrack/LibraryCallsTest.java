@@ -28,7 +28,7 @@ import codec.LegacyImpl;
 import format.PhoneNumberWatcher;
 import io.michaelrocks.libphonenumber.android.PhoneNumberUtil;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.h;
+import kotlin.jvm.internal.FunctionBase;
 import kotlin.jvm.internal.r_2;
 import moderncodec.ModernImpl;
 import view.CircleOutlineProvider;
@@ -53,10 +53,10 @@ public class LibraryCallsTest {
         }
     }
 
-    /** r_2.b takes an h's own arity, and refuses anything that is not a Function. */
+    /** r_2.b takes a FunctionBase's own arity, and refuses anything that is not a Function. */
     @Test
-    public void arityCountsThroughHAndRefusesNonFunctions() {
-        h threeArgs = () -> 3;
+    public void arityCountsThroughFunctionBaseAndRefusesNonFunctions() {
+        FunctionBase<Object> threeArgs = () -> 3;
         assertTrue(r_2.b(3, threeArgs));
         assertFalse(r_2.b(2, threeArgs));
         assertFalse(r_2.b(0, "not a function"));
