@@ -37,7 +37,7 @@ public final class ContactBlockClickListener implements View.OnClickListener {
                 contactBlockActivity.numberField = (EditText) dialogNewContact.findViewById(R.id.txtNumber);
                 Button btnBlock = (Button) dialogNewContact.findViewById(R.id.btnBlock);
                 ((Button) dialogNewContact.findViewById(R.id.btnCancle)).setOnClickListener(new DismissClickListener(dialogNewContact, 1));
-                btnBlock.setOnClickListener(new com.google.android.material.snackbar.a_2(2, contactBlockActivity, dialogNewContact));
+                btnBlock.setOnClickListener(new SharedClickListener(2, contactBlockActivity, dialogNewContact));
                 // The contact icon reuses this class with action 1, which launches the picker.
                 imgAllContact.setOnClickListener(new ContactBlockClickListener(contactBlockActivity, 1));
                 dialogNewContact.show();

@@ -67,7 +67,7 @@ public final class CustomListAdapter extends SimpleAdapter {
                     textView.setVisibility(View.VISIBLE);
                 }
                 ((TextView) view2.findViewById(R.id.tvState)).setVisibility(View.VISIBLE);
-                view2.setOnClickListener(new com.google.android.material.snackbar.a_2(4, this, contactInfo));
+                view2.setOnClickListener(new SharedClickListener(4, this, contactInfo));
                 return view2;
         }
         // Mode 2 and any unknown mode land here. A row click goes to PositionClickListener mode 1.

@@ -63,7 +63,7 @@ public final class DialogActionListener implements View.OnClickListener {
                 activity.countryflag.setImageResource(activity.getResources().getIdentifier("com.velnevan.mobilenumberlocationtrack:drawable/" + oData.img, null, null));
                 // Each pick replaces the start button's listener, so only the most recent country
                 // is used.
-                activity.button.setOnClickListener(new com.google.android.material.snackbar.a_2(6, adapterContext, oData));
+                activity.button.setOnClickListener(new SharedClickListener(6, adapterContext, oData));
                 this.dialog.dismiss();
                 return;
         }

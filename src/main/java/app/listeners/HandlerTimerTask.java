@@ -2,8 +2,6 @@ package app.listeners;
 
 import android.os.Handler;
 
-import androidx.constraintlayout.helper.widget.a_2;
-
 import java.util.TimerTask;
 
 /**
@@ -12,10 +10,10 @@ import java.util.TimerTask;
  */
 public final class HandlerTimerTask extends TimerTask {
     
-    public final a_2 task;
+    public final SplashRunnable task;
     public final Handler handler;
     
-    public HandlerTimerTask(final Handler handler, final a_2 task) {
+    public HandlerTimerTask(final Handler handler, final SplashRunnable task) {
         super();
         this.handler = handler;
         this.task = task;
@@ -23,6 +21,6 @@ public final class HandlerTimerTask extends TimerTask {
     
     @Override
     public final void run() {
-        this.handler.post((Runnable)this.task);
+        this.handler.post(this.task);
     }
 }

@@ -12,10 +12,9 @@ import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.google.android.material.snackbar.a_2;
-
 import app.listeners.NavigationClickListener;
 import app.listeners.DismissClickListener;
+import app.listeners.SharedClickListener;
 
 /**
  * Hub screen. Each icon opens a screen chosen by the index given to NavigationClickListener.
@@ -52,7 +51,7 @@ public class CallerLoaction1Activity extends AppCompatActivity {
         Button linearAutoStart = (Button) dialog.findViewById(R.id.btnWindowsPermission);
         Button btnAutoStart = (Button) dialog.findViewById(R.id.btnAutoStart);
 
-        btnAutoStart.setOnClickListener(new a_2(1, self, dialog));
+        btnAutoStart.setOnClickListener(new SharedClickListener(1, self, dialog));
         linearAutoStart.setOnClickListener(new NavigationClickListener(self, 7));
         ivClose.setOnClickListener(new DismissClickListener(dialog, 0));
         dialog.show();

@@ -18,10 +18,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import com.google.android.material.snackbar.a_2;
-
 import app.listeners.DismissClickListener;
 import app.listeners.MainClickListener;
+import app.listeners.SharedClickListener;
 
 /**
  * Home screen. It seeds the switch preferences, asks for permissions, starts AppService once and
@@ -45,7 +44,7 @@ public class MainActivity extends AppCompatActivity {
 		ratingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		ratingYesButton = ratingDialog.findViewById(R.id.btnExit);
 		ratingNoButton = ratingDialog.findViewById(R.id.btnCancle);
-		ratingYesButton.setOnClickListener(new a_2(3, this, ratingDialog));
+		ratingYesButton.setOnClickListener(new SharedClickListener(3, this, ratingDialog));
 		ratingNoButton.setOnClickListener(new DismissClickListener(ratingDialog, 3));
 		ratingDialog.show();
 	}

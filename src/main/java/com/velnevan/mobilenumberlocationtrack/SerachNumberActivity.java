@@ -28,7 +28,6 @@ import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
-import com.google.android.material.snackbar.a_2;
 import com.hbb20.CountryCodePicker;
 
 import java.util.List;
@@ -36,6 +35,7 @@ import java.util.List;
 import app.database.BlockedNumberDatabase;
 import app.listeners.EmptyLocationListener;
 import app.listeners.SearchNumberClickListener;
+import app.listeners.SharedClickListener;
 
 import app.models.PhoneInfo;
 
@@ -104,7 +104,7 @@ public class SerachNumberActivity extends AppCompatActivity implements OnMapRead
 
         // The search click reuses the opener and database opened just above, while the lookup
         // helpers below each open their own.
-        btnSearch.setOnClickListener(new a_2(SerachNumberActivity.this, databaseOpener, database));
+        btnSearch.setOnClickListener(new SharedClickListener(SerachNumberActivity.this, databaseOpener, database));
         // One listener class serves all four buttons. The int says which button fired (0 call, 1
         // sms, 2 block, 3 add) and must stay in step with that class.
         btnCall.setOnClickListener(new SearchNumberClickListener(this, 0));

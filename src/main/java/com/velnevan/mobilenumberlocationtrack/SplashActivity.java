@@ -11,7 +11,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.constraintlayout.helper.widget.a_2;
 
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -26,6 +25,7 @@ import org.w3c.dom.NodeList;
 import org.xml.sax.InputSource;
 
 import format.CountryPickerHost;
+import app.listeners.SplashRunnable;
 import app.models.CountryInfo;
 
 /**
@@ -112,7 +112,7 @@ public class SplashActivity extends AppCompatActivity {
             // The country lists stay as parsed so far
         }
         // The picker is shown only when no "Name" value is stored in the "Country" preferences.
-        // Otherwise the choice UI is hidden and a_2 is posted after 200 ms.
+        // Otherwise the choice UI is hidden and SplashRunnable is posted after 200 ms.
         SharedPreferences sharedPreferences = getSharedPreferences("Country", MODE_PRIVATE);
         String iconName = sharedPreferences.getString("Name", null);
         String phoneCode = sharedPreferences.getString("Name", null);
@@ -124,7 +124,7 @@ public class SplashActivity extends AppCompatActivity {
             liner_Choose.setVisibility(View.GONE);
             button.setVisibility(View.GONE);
             linearLayout.setVisibility(View.GONE);
-            new Handler().postDelayed(new a_2(SplashActivity.this, 2), 200);
+            new Handler().postDelayed(new SplashRunnable(SplashActivity.this, 2), 200);
         }
     }
 }

@@ -16,7 +16,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.constraintlayout.helper.widget.a_2;
 import androidx.viewpager.widget.ViewPager;
 
 import java.util.Timer;
@@ -25,6 +24,7 @@ import app.listeners.HandlerTimerTask;
 import app.listeners.MultiClickListener;
 import app.listeners.SplashPageChangeListener;
 import app.listeners.SplashPagerAdapter;
+import app.listeners.SplashRunnable;
 
 /**
  * Intro pager with one dot per layout, skipped once "IsFirstTimeLaunch" is stored as false.
@@ -108,11 +108,11 @@ public class SplashAdsActivity extends AppCompatActivity {
         // Created on the main thread, so whatever is posted to it runs on the UI thread, even
         // though the Timer fires on its own thread.
         final Handler handler = new Handler();
-        final a_2 Update = new a_2(SplashAdsActivity.this, 3);
+        final SplashRunnable turnPage = new SplashRunnable(SplashAdsActivity.this, 3);
 
         swipeTimer = new Timer();
         // First run after 1000 ms, then every 1000 ms.
-        swipeTimer.schedule(new HandlerTimerTask(handler, Update), 1000, 1000);
+        swipeTimer.schedule(new HandlerTimerTask(handler, turnPage), 1000, 1000);
 
         btnNext.setOnClickListener(new MultiClickListener(0, SplashAdsActivity.this));
 

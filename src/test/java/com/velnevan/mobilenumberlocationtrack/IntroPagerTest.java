@@ -86,7 +86,7 @@ public class IntroPagerTest {
         SplashAdsActivity activity = Robolectric.buildActivity(SplashAdsActivity.class).setup().get();
         activity.viewPager.setCurrentItem(3, false);
         assertEquals(3, SplashAdsActivity.currentPage);
-        new androidx.constraintlayout.helper.widget.a_2(activity, 3).run();
+        new app.listeners.SplashRunnable(activity, 3).run();
         assertEquals(0, activity.viewPager.getCurrentItem());
         assertEquals(0, SplashAdsActivity.currentPage);
     }

@@ -1,4 +1,4 @@
-package androidx.constraintlayout.helper.widget;
+package app.listeners;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -11,11 +11,11 @@ import com.velnevan.mobilenumberlocationtrack.SplashAdsActivity;
  * Kind 3 moves the intro pager of SplashAdsActivity on by one page, back to the first after the
  * last.
  */
-public final class a_2 implements Runnable {
+public final class SplashRunnable implements Runnable {
     public final Activity activity;
     public final int kind;
 
-    public a_2(Activity activity, int kind) {
+    public SplashRunnable(Activity activity, int kind) {
         this.activity = activity;
         this.kind = kind;
     }

@@ -1,4 +1,4 @@
-package com.google.android.material.snackbar;
+package app.listeners;
 
 import android.app.Dialog;
 import android.content.ComponentName;
@@ -19,8 +19,6 @@ import com.velnevan.mobilenumberlocationtrack.SerachNumberActivity;
 import com.velnevan.mobilenumberlocationtrack.SplashActivity;
 
 import app.database.DatabaseOpener;
-import app.listeners.CountryListAdapter;
-import app.listeners.CustomListAdapter;
 import app.models.ContactInfo;
 import app.models.CountryInfo;
 
@@ -30,20 +28,20 @@ import app.models.CountryInfo;
  * dialog, 3 the Exit button of the home screen's exit dialog, 4 a phone contact row, 5 the search
  * button of the number search and 6 the Start button of the country picker.
  */
-public final class a_2 implements View.OnClickListener {
+public final class SharedClickListener implements View.OnClickListener {
     public final int kind;
     public final Object owner;
     public final Object value;
     public final DatabaseOpener databaseOpener;
 
-    public a_2(int kind, Object owner, Object value) {
+    public SharedClickListener(int kind, Object owner, Object value) {
         this.kind = kind;
         this.owner = owner;
         this.value = value;
         this.databaseOpener = null;
     }
 
-    public a_2(SerachNumberActivity activity, DatabaseOpener databaseOpener, SQLiteDatabase database) {
+    public SharedClickListener(SerachNumberActivity activity, DatabaseOpener databaseOpener, SQLiteDatabase database) {
         this.kind = 5;
         this.owner = activity;
         this.value = database;
