@@ -32,7 +32,7 @@ public final class BlockConfirmListener implements DialogInterface.OnClickListen
                     values.put("original_number", callerDialogActivity.phoneNumber);
                     callerDialogActivity.getContentResolver().insert(BlockedNumberContract.BlockedNumbers.CONTENT_URI, values);
                 } else {
-                    Toast.makeText(callerDialogActivity.getApplicationContext(), "Number Is Not Found", 1).show();
+                    Toast.makeText(callerDialogActivity.getApplicationContext(), "Number Is Not Found", Toast.LENGTH_LONG).show();
                 }
                 dialogInterface.dismiss();
                 return;
@@ -42,7 +42,7 @@ public final class BlockConfirmListener implements DialogInterface.OnClickListen
                 // The number is the trimmed text of phoneInput.
                 contentValues.put("original_number", searchNumberActivity.phoneInput.getText().toString().trim());
                 searchNumberActivity.getContentResolver().insert(BlockedNumberContract.BlockedNumbers.CONTENT_URI, contentValues);
-                Toast.makeText(searchNumberActivity.getApplicationContext(), "Contact has been blocked successfully", 1).show();
+                Toast.makeText(searchNumberActivity.getApplicationContext(), "Contact has been blocked successfully", Toast.LENGTH_LONG).show();
                 // This action cancels the dialog, while action 0 dismisses it without running a
                 // cancel listener.
                 dialogInterface.cancel();

@@ -31,13 +31,11 @@ public final class CallerActionListener implements View.OnClickListener {
                     Intent callIntent = new Intent("android.intent.action.DIAL");
                     // Uri.encode keeps characters such as '#' and '+' from breaking the tel: URI.
                     callIntent.setData(Uri.parse("tel:" + Uri.encode(callerDialogActivity.phoneNumber)));
-                    // 268435456 equals Intent.FLAG_ACTIVITY_NEW_TASK.
-                    callIntent.setFlags(268435456);
+                    callIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     callerDialogActivity.startActivity(callIntent);
                     return;
                 }
-                // Toast duration 1 is LENGTH_LONG.
-                Toast.makeText(callerDialogActivity.getApplicationContext(), "Number Is Not Found", 1).show();
+                Toast.makeText(callerDialogActivity.getApplicationContext(), "Number Is Not Found", Toast.LENGTH_LONG).show();
                 return;
             case 1:
                 if (callerDialogActivity.phoneNumber != null) {
@@ -46,7 +44,7 @@ public final class CallerActionListener implements View.OnClickListener {
                     callerDialogActivity.startActivity(callIntent2);
                     return;
                 }
-                Toast.makeText(callerDialogActivity.getApplicationContext(), "Number Is Not Found", 1).show();
+                Toast.makeText(callerDialogActivity.getApplicationContext(), "Number Is Not Found", Toast.LENGTH_LONG).show();
                 return;
             case 2:
                 // The dialog is built on the activity's self field as its context.

@@ -29,7 +29,7 @@ public final class ContactActionClickListener implements View.OnClickListener {
                 // syntax. ACTION_DIAL only fills in the dialer. phoneNumber must not be null, or
                 // trim throws.
                 intent.setData(Uri.parse("tel:" + Uri.encode(phoneContactDetailsActivity.phoneNumber.trim())));
-                intent.setFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 phoneContactDetailsActivity.startActivity(intent);
                 return;
 

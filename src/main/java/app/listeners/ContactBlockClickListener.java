@@ -2,6 +2,7 @@ package app.listeners;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.provider.ContactsContract;
 import android.view.View;
@@ -29,8 +30,8 @@ public final class ContactBlockClickListener implements View.OnClickListener {
             case 0:
                 Dialog dialogNewContact = new Dialog(contactBlockActivity.self);
                 dialogNewContact.setContentView(R.layout.add_block_contact);
-                // Colour 0 is fully transparent, so only the layout's own background shows.
-                dialogNewContact.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                // A transparent window background, so only the layout's own background shows.
+                dialogNewContact.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 ImageView imgAllContact = (ImageView) dialogNewContact.findViewById(R.id.imgAllContact);
                 // These fields on the activity are replaced each time the dialog opens.
                 contactBlockActivity.nameField = (EditText) dialogNewContact.findViewById(R.id.txtName);

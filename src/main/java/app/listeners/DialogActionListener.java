@@ -44,7 +44,7 @@ public final class DialogActionListener implements View.OnClickListener {
                 // Deletes every row whose phonenumber matches, so duplicate entries for one number
                 // are removed together.
                 sQLiteOpenHelper.getReadableDatabase().delete("tblBlock", "phonenumber=?", new String[]{number.phone});
-                Toast.makeText(customListViewValuesArr.getApplicationContext(), "successfully deleted!", 1).show();
+                Toast.makeText(customListViewValuesArr.getApplicationContext(), "successfully deleted!", Toast.LENGTH_LONG).show();
                 // Reloads after the delete so that the list and its positions match the table
                 // again.
                 customListViewValuesArr.loadBlockedContacts();

@@ -71,19 +71,19 @@ public final class MultiClickListener implements View.OnClickListener {
                         if (item.name.equals(fragment.selectedCode)) {
                             fragment.selectedCode = item.name;
                             fragment.selectedName = item.stdCode;
-                            fragment.cityStdCodeLayout.setVisibility(0);
+                            fragment.cityStdCodeLayout.setVisibility(View.VISIBLE);
                             fragment.cityNameView.setText(fragment.selectedCode);
                             fragment.stdCodeView.setText(fragment.selectedName);
                             return;
                         }
                     }
-                    // No city matched: the result is hidden (4 is INVISIBLE) and the error set.
-                    fragment.cityStdCodeLayout.setVisibility(4);
+                    // No city matched: the result is hidden and the error set.
+                    fragment.cityStdCodeLayout.setVisibility(View.INVISIBLE);
                     fragment.searchView.setError("Invalid City name.");
                     fragment.searchView.requestFocus();
                 }
                 else {
-                    fragment.cityStdCodeLayout.setVisibility(4);
+                    fragment.cityStdCodeLayout.setVisibility(View.INVISIBLE);
                     fragment.searchView.setError("Invalid City name.");
                     fragment.searchView.requestFocus();
                 }
@@ -102,12 +102,12 @@ public final class MultiClickListener implements View.OnClickListener {
                 // Only selectedCode and selectedIsdCode decide the output here. The search text is
                 // not read in this case.
                 if (fragment2.selectedCode.equals("")) {
-                    fragment2.countryIsoLayout.setVisibility(4);
+                    fragment2.countryIsoLayout.setVisibility(View.INVISIBLE);
                     fragment2.searchView.setError("Invalid Country name.");
                     fragment2.searchView.requestFocus();
                 }
                 else {
-                    fragment2.countryIsoLayout.setVisibility(0);
+                    fragment2.countryIsoLayout.setVisibility(View.VISIBLE);
                     fragment2.countryNameView.setText(fragment2.selectedCode);
                     fragment2.isdCodeView.setText(fragment2.selectedIsdCode);
                 }
@@ -123,7 +123,7 @@ public final class MultiClickListener implements View.OnClickListener {
                     currentFocus3 = new View(activity3);
                 }
                 inputManager3.hideSoftInputFromWindow(currentFocus3.getWindowToken(), 0);
-                fragment3.countryList.setVisibility(0);
+                fragment3.countryList.setVisibility(View.VISIBLE);
                 final String code = fragment3.searchView.getText().toString();
                 // Both lists are cleared first so a repeated search replaces earlier hits rather
                 // than appending to them.
@@ -143,7 +143,7 @@ public final class MultiClickListener implements View.OnClickListener {
                     }
                 }
                 if (fragment3.hits.size() == 0) {
-                    fragment3.countryList.setVisibility(4);
+                    fragment3.countryList.setVisibility(View.INVISIBLE);
                     fragment3.searchView.setError("Invalid ISO code.");
                     fragment3.searchView.requestFocus();
                 }
@@ -181,17 +181,17 @@ public final class MultiClickListener implements View.OnClickListener {
                     if (item2.stdCode.equals(fragment4.selectedName)) {
                         fragment4.selectedCode = item2.name;
                         fragment4.selectedName = item2.stdCode;
-                        fragment4.cityStdCodeLayout.setVisibility(0);
+                        fragment4.cityStdCodeLayout.setVisibility(View.VISIBLE);
                         fragment4.cityNameView.setText(fragment4.selectedCode);
                         fragment4.stdCodeView.setText(fragment4.selectedName);
                         break;
                     }
                     // Items before a hit hide the layout.
-                    fragment4.cityStdCodeLayout.setVisibility(4);
+                    fragment4.cityStdCodeLayout.setVisibility(View.INVISIBLE);
                 }
                 // No code matched, or the list is empty: the error is shown.
                 if (k == fragment4.cities.size()) {
-                    fragment4.cityStdCodeLayout.setVisibility(4);
+                    fragment4.cityStdCodeLayout.setVisibility(View.INVISIBLE);
                     fragment4.searchView.setError("Invalid STD Code.");
                     fragment4.searchView.requestFocus();
                 }

@@ -1,6 +1,7 @@
 package app.listeners;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.Button;
@@ -40,7 +41,7 @@ public final class PositionClickListener implements View.OnClickListener {
                 ContactBlockActivity customListViewValuesArr = (ContactBlockActivity) customListAdapter.host;
                 Dialog dialog = new Dialog(customListViewValuesArr.self);
                 dialog.setContentView(R.layout.alert_dailog);
-                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 btnNo = dialog.findViewById(R.id.btnNo);
                 btnYes = dialog.findViewById(R.id.btnYes);
 

@@ -29,7 +29,7 @@ public final class SearchNumberClickListener implements View.OnClickListener {
                 // The field is read at click time, so edits made after binding are used. An empty
                 // field still opens the dialer, with no number.
                 intent.setData(Uri.parse("tel:" + Uri.encode(serachNumberActivity.phoneInput.getText().toString().trim())));
-                intent.setFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 serachNumberActivity.startActivity(intent);
                 return;
 

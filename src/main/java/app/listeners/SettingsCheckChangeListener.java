@@ -1,6 +1,8 @@
 package app.listeners;
 
+import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.view.KeyEvent;
 import android.widget.CompoundButton;
 
@@ -36,16 +38,16 @@ public final class SettingsCheckChangeListener implements CompoundButton.OnCheck
                 if (z) {
                     // The permission request is asynchronous, so the setting is saved as on even
                     // if the user later denies it. All three switches share request code 3.
-                    if (ContextCompat.checkSelfPermission(locatorSettingsActivity.getApplicationContext(), "android.permission.READ_PHONE_STATE") != 0) {
+                    if (ContextCompat.checkSelfPermission(locatorSettingsActivity.getApplicationContext(), "android.permission.READ_PHONE_STATE") != PackageManager.PERMISSION_GRANTED) {
                         ActivityCompat.requestPermissions(locatorSettingsActivity, new String[]{"android.permission.READ_PHONE_STATE"}, 3);
                     }
-                    SharedPreferences.Editor edit = locatorSettingsActivity.getSharedPreferences("incoming", 0).edit();
+                    SharedPreferences.Editor edit = locatorSettingsActivity.getSharedPreferences("incoming", Context.MODE_PRIVATE).edit();
                     edit.putString("key", "incoming");
                     // apply writes to disk asynchronously, but the in-memory value changes at
                     // once.
                     edit.apply();
                 } else {
-                    SharedPreferences.Editor edit2 = locatorSettingsActivity.getSharedPreferences("incoming", 0).edit();
+                    SharedPreferences.Editor edit2 = locatorSettingsActivity.getSharedPreferences("incoming", Context.MODE_PRIVATE).edit();
                     // Off is stored as the literal text "null", not as a removed key, so a missing
                     // key and off are different states.
                     edit2.putString("key", "null");
@@ -56,14 +58,14 @@ public final class SettingsCheckChangeListener implements CompoundButton.OnCheck
             case 1:
                 LoactorSettingsActivity locatorSettingsActivity2 = (LoactorSettingsActivity) callback;
                 if (z) {
-                    if (ContextCompat.checkSelfPermission(locatorSettingsActivity2.getApplicationContext(), "android.permission.READ_PHONE_STATE") != 0) {
+                    if (ContextCompat.checkSelfPermission(locatorSettingsActivity2.getApplicationContext(), "android.permission.READ_PHONE_STATE") != PackageManager.PERMISSION_GRANTED) {
                         ActivityCompat.requestPermissions(locatorSettingsActivity2, new String[]{"android.permission.READ_PHONE_STATE"}, 3);
                     }
-                    SharedPreferences.Editor edit3 = locatorSettingsActivity2.getSharedPreferences("outgoing", 0).edit();
+                    SharedPreferences.Editor edit3 = locatorSettingsActivity2.getSharedPreferences("outgoing", Context.MODE_PRIVATE).edit();
                     edit3.putString("key", "outgoing");
                     edit3.apply();
                 } else {
-                    SharedPreferences.Editor edit4 = locatorSettingsActivity2.getSharedPreferences("outgoing", 0).edit();
+                    SharedPreferences.Editor edit4 = locatorSettingsActivity2.getSharedPreferences("outgoing", Context.MODE_PRIVATE).edit();
                     edit4.putString("key", "null");
                     edit4.apply();
                 }
@@ -72,14 +74,14 @@ public final class SettingsCheckChangeListener implements CompoundButton.OnCheck
             case 2:
                 LoactorSettingsActivity locatorSettingsActivity3 = (LoactorSettingsActivity) callback;
                 if (z) {
-                    if (ContextCompat.checkSelfPermission(locatorSettingsActivity3.getApplicationContext(), "android.permission.READ_PHONE_STATE") != 0) {
+                    if (ContextCompat.checkSelfPermission(locatorSettingsActivity3.getApplicationContext(), "android.permission.READ_PHONE_STATE") != PackageManager.PERMISSION_GRANTED) {
                         ActivityCompat.requestPermissions(locatorSettingsActivity3, new String[]{"android.permission.READ_PHONE_STATE"}, 3);
                     }
-                    SharedPreferences.Editor edit5 = locatorSettingsActivity3.getSharedPreferences("afterCall", 0).edit();
+                    SharedPreferences.Editor edit5 = locatorSettingsActivity3.getSharedPreferences("afterCall", Context.MODE_PRIVATE).edit();
                     edit5.putString("key", "afterCall");
                     edit5.apply();
                 } else {
-                    SharedPreferences.Editor edit6 = locatorSettingsActivity3.getSharedPreferences("afterCall", 0).edit();
+                    SharedPreferences.Editor edit6 = locatorSettingsActivity3.getSharedPreferences("afterCall", Context.MODE_PRIVATE).edit();
                     edit6.putString("key", "null");
                     edit6.apply();
                 }

@@ -27,13 +27,13 @@ public class CallReceiver extends BroadcastReceiver {
             // Broadcasts without an incoming number are ignored entirely, so lastState only
             // advances on broadcasts that carry one.
             if (stringExtra2 != null) {
-                KeyguardManager keyguardManager = (KeyguardManager) context.getSystemService("keyguard");
+                KeyguardManager keyguardManager = (KeyguardManager) context.getSystemService(Context.KEYGUARD_SERVICE);
                 if (keyguardManager != null) {
                     if (keyguardManager.inKeyguardRestrictedInputMode()) {
                         Log.e("LLL_Screen : ", "OFF");
-                        PowerManager powerManager = (PowerManager) context.getSystemService("power");
+                        PowerManager powerManager = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
                         if (powerManager != null) {
-                            PowerManager.WakeLock newWakeLock = powerManager.newWakeLock(268435462, "YourServie");
+                            PowerManager.WakeLock newWakeLock = powerManager.newWakeLock(PowerManager.ACQUIRE_CAUSES_WAKEUP | PowerManager.SCREEN_DIM_WAKE_LOCK, "YourServie");
                             newWakeLock.acquire(60000);
                             newWakeLock.release();
                         }
@@ -55,11 +55,11 @@ public class CallReceiver extends BroadcastReceiver {
                             new Date();
                             // The popup opens only while the locator setting stores "incoming"
                             // under "key", as LoactorSettingsActivity reads it.
-                            if ("incoming".equals(context.getSharedPreferences("incoming", 0).getString("key", null))) {
+                            if ("incoming".equals(context.getSharedPreferences("incoming", Context.MODE_PRIVATE).getString("key", null))) {
                                 Log.e("Incoming call :", stringExtra2);
                                 Intent intent2 = new Intent(context, CallerDialogActivity.class);
-                                intent2.addFlags(268435456);
-                                intent2.addFlags(536870912);
+                                intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                intent2.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                                 intent2.putExtra("mobileno", stringExtra2);
                                 context.startActivity(intent2);
                             }
@@ -68,10 +68,10 @@ public class CallReceiver extends BroadcastReceiver {
                             new Date();
                         }
                     } else if (lastState == 1) {
-                        if ("afterCall".equals(context.getSharedPreferences("afterCall", 0).getString("key", null))) {
+                        if ("afterCall".equals(context.getSharedPreferences("afterCall", Context.MODE_PRIVATE).getString("key", null))) {
                             Intent intent3 = new Intent(context, CallerDialogActivity.class);
-                            intent3.addFlags(268435456);
-                            intent3.addFlags(536870912);
+                            intent3.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            intent3.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                             intent3.putExtra("mobileno", stringExtra2);
                             context.startActivity(intent3);
                         }
@@ -79,15 +79,15 @@ public class CallReceiver extends BroadcastReceiver {
                         new Date();
                         Log.e("Incoming call :", stringExtra2);
                         Intent intent4 = new Intent(context, CallerDialogActivity.class);
-                        intent4.addFlags(268435456);
-                        intent4.addFlags(536870912);
+                        intent4.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        intent4.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                         intent4.putExtra("mobileno", stringExtra2);
                         context.startActivity(intent4);
                     } else {
                         new Date();
                         Intent intent5 = new Intent(context, CallerDialogActivity.class);
-                        intent5.addFlags(268435456);
-                        intent5.addFlags(536870912);
+                        intent5.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        intent5.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                         intent5.putExtra("mobileno", stringExtra2);
                         context.startActivity(intent5);
                     }

@@ -3,6 +3,7 @@ package com.velnevan.mobilenumberlocationtrack;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.os.Handler;
@@ -98,7 +99,7 @@ public class SplashAdsActivity extends AppCompatActivity {
 
         Window window = getWindow();
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-        window.setStatusBarColor(0);
+        window.setStatusBarColor(Color.TRANSPARENT);
 
         SplashPagerAdapter viewPagerAdapter = new SplashPagerAdapter(SplashAdsActivity.this);
         viewPager.setAdapter(viewPagerAdapter);

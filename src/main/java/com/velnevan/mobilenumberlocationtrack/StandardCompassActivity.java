@@ -43,8 +43,7 @@ public class StandardCompassActivity extends AppCompatActivity implements Sensor
 
         rotationSensor = mSensorManager.getDefaultSensor(Sensor.TYPE_ORIENTATION);
         if (rotationSensor != null) {
-            // 3 is the value of SensorManager.SENSOR_DELAY_NORMAL.
-            mSensorManager.registerListener(this, rotationSensor, 3);
+            mSensorManager.registerListener(this, rotationSensor, SensorManager.SENSOR_DELAY_NORMAL);
         } else {
             tvHeading.setVisibility(View.GONE);
         }
@@ -61,7 +60,7 @@ public class StandardCompassActivity extends AppCompatActivity implements Sensor
     public final void onResume() {
         super.onResume();
         mSensorManager.registerListener(this, rotationSensor,
-                3);
+                SensorManager.SENSOR_DELAY_NORMAL);
     }
 
     @Override
@@ -71,10 +70,10 @@ public class StandardCompassActivity extends AppCompatActivity implements Sensor
         tvHeading.setText("Heading: " + heading + " degrees");
 
 
-        // Pivot type 1 is Animation.RELATIVE_TO_SELF, and 0.5 on each axis puts the pivot at the
-        // image centre. A reading of 90 rotates the image to -90.
+        // Half the image's own size on each axis puts the pivot at the image centre. A reading of
+        // 90 rotates the image to -90.
         Animation animatorSet = new RotateAnimation(currentDegree,
-                -heading, 1, .5f, 1, .5f);
+                -heading, Animation.RELATIVE_TO_SELF, .5f, Animation.RELATIVE_TO_SELF, .5f);
 
         animatorSet.setDuration(210);
         animatorSet.setFillAfter(true);
