@@ -1,6 +1,5 @@
 package format;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
@@ -17,7 +16,7 @@ import app.listeners.CountrySearchWatcher;
  */
 public final class CountryPickerHost implements View.OnClickListener {
     public final int kind;
-    public final Activity activity;
+    public final SplashActivity activity;
 
     public CountryPickerHost(int kind, SplashActivity splashActivity) {
         this.kind = kind;
@@ -26,7 +25,7 @@ public final class CountryPickerHost implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SplashActivity splashActivity = (SplashActivity) this.activity;
+        SplashActivity splashActivity = this.activity;
         Dialog dialog = new Dialog(splashActivity);
         dialog.setContentView(R.layout.dialog_country_list);
         EditText searchField = dialog.findViewById(R.id.etSearchCountry);

@@ -48,8 +48,7 @@ public final class PhoneNumberWatcher implements TextWatcher {
                 } else {
                     partial = n;
                 }
-                String next = partial;
-                n = next;
+                n = partial;
                 lastDigit = digit;
             }
             i++;

@@ -29,9 +29,9 @@ public final class FragmentTabsAdapter extends FragmentPagerAdapter {
             case 0: {
                 switch (i) {
                     case 0:
-                        return (Fragment)new CountryFragment();
+                        return new CountryFragment();
                     case 1:
-                        return (Fragment)new IsdCodeFragment();
+                        return new IsdCodeFragment();
                 }
             }
             break;
@@ -39,9 +39,9 @@ public final class FragmentTabsAdapter extends FragmentPagerAdapter {
             default: {
                 switch (i) {
                     case 0:
-                        return (Fragment)new CityFragment();
+                        return new CityFragment();
                     case 1:
-                        return (Fragment)new StdCodeFragment();
+                        return new StdCodeFragment();
                 }
                 return null;
             }

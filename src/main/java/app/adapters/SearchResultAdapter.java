@@ -46,9 +46,9 @@ public final class SearchResultAdapter extends ArrayAdapter {
                 final CountryInfo m = (CountryInfo) this.items.get(position);
                 // A null entry leaves the view unbound, so a recycled view keeps its earlier text.
                 if (m != null) {
-                    final TextView lblName = (TextView)view.findViewById(R.id.lbl_name);
+                    final TextView lblName = view.findViewById(R.id.lbl_name);
                     if (lblName != null) {
-                        lblName.setText((CharSequence)m.name);
+                        lblName.setText(m.name);
                     }
                 }
                 return view;
@@ -60,9 +60,9 @@ public final class SearchResultAdapter extends ArrayAdapter {
                 }
                 final LocationItem m2 = (LocationItem) this.items.get(position);
                 if (m2 != null) {
-                    final TextView lblName = (TextView)view.findViewById(R.id.lbl_name);
+                    final TextView lblName = view.findViewById(R.id.lbl_name);
                     if (lblName != null) {
-                        lblName.setText((CharSequence)m2.name);
+                        lblName.setText(m2.name);
                     }
                 }
                 return view;
@@ -74,9 +74,9 @@ public final class SearchResultAdapter extends ArrayAdapter {
                 }
                 final CountryInfo m = (CountryInfo) this.items.get(position);
                 if (m != null) {
-                    final TextView lblName = (TextView)view.findViewById(R.id.lbl_name);
+                    final TextView lblName = view.findViewById(R.id.lbl_name);
                     if (lblName != null) {
-                        lblName.setText((CharSequence)m.isoCode);
+                        lblName.setText(m.isoCode);
                     }
                 }
                 return view;
@@ -88,9 +88,9 @@ public final class SearchResultAdapter extends ArrayAdapter {
                 }
                 final LocationItem m2 = (LocationItem)this.items.get(position);
                 if (m2 != null) {
-                    final TextView lblName = (TextView)view.findViewById(R.id.lbl_name);
+                    final TextView lblName = view.findViewById(R.id.lbl_name);
                     if (lblName != null) {
-                        lblName.setText((CharSequence)m2.stdCode);
+                        lblName.setText(m2.stdCode);
                     }
                 }
                 return view;
@@ -102,13 +102,13 @@ public final class SearchResultAdapter extends ArrayAdapter {
     public final Filter getFilter() {
         switch (this.kind) {
             case 0:
-                return (SuggestionFilter)this.filter;
+                return this.filter;
             case 1:
-                return (SuggestionFilter)this.filter;
+                return this.filter;
             case 2:
-                return (SuggestionFilter)this.filter;
+                return this.filter;
             default:
-                return (SuggestionFilter)this.filter;
+                return this.filter;
         }
     }
 }

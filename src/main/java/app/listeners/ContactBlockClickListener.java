@@ -7,7 +7,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.provider.ContactsContract;
 import android.view.View;
 import android.widget.Button;
-import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.velnevan.mobilenumberlocationtrack.ContactBlockActivity;
@@ -32,12 +31,12 @@ public final class ContactBlockClickListener implements View.OnClickListener {
                 dialogNewContact.setContentView(R.layout.add_block_contact);
                 // A transparent window background, so only the layout's own background shows.
                 dialogNewContact.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                ImageView imgAllContact = (ImageView) dialogNewContact.findViewById(R.id.imgAllContact);
+                ImageView imgAllContact = dialogNewContact.findViewById(R.id.imgAllContact);
                 // These fields on the activity are replaced each time the dialog opens.
-                contactBlockActivity.nameField = (EditText) dialogNewContact.findViewById(R.id.txtName);
-                contactBlockActivity.numberField = (EditText) dialogNewContact.findViewById(R.id.txtNumber);
-                Button btnBlock = (Button) dialogNewContact.findViewById(R.id.btnBlock);
-                ((Button) dialogNewContact.findViewById(R.id.btnCancle)).setOnClickListener(new DismissClickListener(dialogNewContact, 1));
+                contactBlockActivity.nameField = dialogNewContact.findViewById(R.id.txtName);
+                contactBlockActivity.numberField = dialogNewContact.findViewById(R.id.txtNumber);
+                Button btnBlock = dialogNewContact.findViewById(R.id.btnBlock);
+                dialogNewContact.findViewById(R.id.btnCancle).setOnClickListener(new DismissClickListener(dialogNewContact, 1));
                 btnBlock.setOnClickListener(new SharedClickListener(2, contactBlockActivity, dialogNewContact));
                 // The contact icon reuses this class with action 1, which launches the picker.
                 imgAllContact.setOnClickListener(new ContactBlockClickListener(contactBlockActivity, 1));

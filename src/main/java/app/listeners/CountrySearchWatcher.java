@@ -5,7 +5,6 @@ import android.text.TextWatcher;
 import android.util.Log;
 import android.widget.EditText;
 
-import com.velnevan.mobilenumberlocationtrack.SplashActivity;
 
 import format.CountryPickerHost;
 import app.models.CountryInfo;
@@ -32,32 +31,32 @@ public final class CountrySearchWatcher implements TextWatcher {
     }
 
     @Override
-    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
     @Override
-    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void onTextChanged(CharSequence s, int start, int before, int count) {
         CountryPickerHost countryPickerHost = this.countryPicker;
-        ((SplashActivity) countryPickerHost.activity).countryList.clear();
-        for (int i4 = 0; i4 < ((SplashActivity) countryPickerHost.activity).countryListBackup.size(); i4++) {
+        countryPickerHost.activity.countryList.clear();
+        for (int i = 0; i < countryPickerHost.activity.countryListBackup.size(); i++) {
             // Case-insensitive prefix match on the name, so an empty query matches every country.
             // For example, "in" matches "India" and "Indonesia" but not "Spain".
-            if (((CountryInfo) ((SplashActivity) countryPickerHost.activity).countryListBackup.get(i4)).name.toLowerCase().startsWith(this.searchField.getText().toString().toLowerCase())) {
-                ((SplashActivity) countryPickerHost.activity).countryList.add((CountryInfo) ((SplashActivity) countryPickerHost.activity).countryListBackup.get(i4));
+            if (((CountryInfo) countryPickerHost.activity.countryListBackup.get(i)).name.toLowerCase().startsWith(this.searchField.getText().toString().toLowerCase())) {
+                countryPickerHost.activity.countryList.add((CountryInfo) countryPickerHost.activity.countryListBackup.get(i));
             }
         }
-        Log.e("allCountry size:::", "" + ((SplashActivity) countryPickerHost.activity).countryList.size());
-        ((SplashActivity) countryPickerHost.activity).unusedCountries.clear();
-        for (int i5 = 0; i5 < ((SplashActivity) countryPickerHost.activity).countryList.size(); i5++) {
-            CountryInfo countryInfo = (CountryInfo) ((SplashActivity) countryPickerHost.activity).countryList.get(i5);
+        Log.e("allCountry size:::", "" + countryPickerHost.activity.countryList.size());
+        countryPickerHost.activity.unusedCountries.clear();
+        for (int j = 0; j < countryPickerHost.activity.countryList.size(); j++) {
+            CountryInfo countryInfo = (CountryInfo) countryPickerHost.activity.countryList.get(j);
             HashMap hashMap = new HashMap();
-            int identifier = ((SplashActivity) countryPickerHost.activity).getResources().getIdentifier("com.velnevan.mobilenumberlocationtrack:drawable/" + countryInfo.img, null, null);
+            int identifier = countryPickerHost.activity.getResources().getIdentifier("com.velnevan.mobilenumberlocationtrack:drawable/" + countryInfo.img, null, null);
             hashMap.put("phone_Code", "+" + countryInfo.phoneCode);
             hashMap.put("country_Code", "(" + countryInfo.isoCode + ")");
             hashMap.put("Name", countryInfo.name);
             // The flag id is stored as a string. It is 0 when no drawable matches the flag name.
             hashMap.put("img", String.valueOf(identifier));
-            ((SplashActivity) countryPickerHost.activity).unusedCountries.add(hashMap);
+            countryPickerHost.activity.unusedCountries.add(hashMap);
         }
         // Notifies only after both lists are fully rebuilt.
         this.adapter.notifyDataSetChanged();

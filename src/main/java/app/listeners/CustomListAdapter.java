@@ -3,7 +3,6 @@ package app.listeners;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.SimpleAdapter;
 import android.widget.TextView;
 
@@ -49,7 +48,7 @@ public final class CustomListAdapter extends SimpleAdapter {
         switch (this.mode) {
             case 0:
                 View viewM = super.getView(i, view, viewGroup);
-                ((ImageView) viewM.findViewById(R.id.imgDelete)).setOnClickListener(new PositionClickListener(this, i, 0));
+                viewM.findViewById(R.id.imgDelete).setOnClickListener(new PositionClickListener(this, i, 0));
                 return viewM;
 
             case 1:
@@ -66,7 +65,7 @@ public final class CustomListAdapter extends SimpleAdapter {
                 } else {
                     textView.setVisibility(View.VISIBLE);
                 }
-                ((TextView) view2.findViewById(R.id.tvState)).setVisibility(View.VISIBLE);
+                view2.findViewById(R.id.tvState).setVisibility(View.VISIBLE);
                 view2.setOnClickListener(new SharedClickListener(4, this, contactInfo));
                 return view2;
         }

@@ -1,7 +1,6 @@
 package app.listeners;
 
 import android.app.Dialog;
-import android.database.sqlite.SQLiteOpenHelper;
 import android.view.View;
 import android.widget.SimpleAdapter;
 import android.widget.Toast;
@@ -40,10 +39,9 @@ public final class DialogActionListener implements View.OnClickListener {
                 CustomListAdapter customListAdapter = (CustomListAdapter) this.adapter;
                 ContactBlockActivity customListViewValuesArr = (ContactBlockActivity) customListAdapter.host;
                 BlockedContact number = (BlockedContact) customListViewValuesArr.blockedContacts.get(this.position);
-                SQLiteOpenHelper sQLiteOpenHelper = customListViewValuesArr.dbHelper;
                 // Deletes every row whose phonenumber matches, so duplicate entries for one number
                 // are removed together.
-                sQLiteOpenHelper.getReadableDatabase().delete("tblBlock", "phonenumber=?", new String[]{number.phone});
+                customListViewValuesArr.dbHelper.getReadableDatabase().delete("tblBlock", "phonenumber=?", new String[]{number.phone});
                 Toast.makeText(customListViewValuesArr.getApplicationContext(), "successfully deleted!", Toast.LENGTH_LONG).show();
                 // Reloads after the delete so that the list and its positions match the table
                 // again.
@@ -54,8 +52,8 @@ public final class DialogActionListener implements View.OnClickListener {
             default:
                 CountryListAdapter adapterContext = (CountryListAdapter) this.adapter;
                 CountryPickerHost countryPicker = adapterContext.countryPicker;
-                CountryInfo oData = (CountryInfo) ((SplashActivity) countryPicker.activity).countryList.get(this.position);
-                SplashActivity activity = (SplashActivity) countryPicker.activity;
+                CountryInfo oData = (CountryInfo) countryPicker.activity.countryList.get(this.position);
+                SplashActivity activity = countryPicker.activity;
                 // Shows the country code, the phone code with a "+" prefix, and the flag looked up
                 // by drawable name. getIdentifier returns 0 when no drawable has that name.
                 activity.countryName.setText(oData.isoCode);

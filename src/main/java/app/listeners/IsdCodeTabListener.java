@@ -22,7 +22,6 @@ public final class IsdCodeTabListener implements TabLayout.OnTabSelectedListener
 
     @Override
     public final void onTabSelected(TabLayout.Tab tab) {
-        tab.getPosition();
         ISDCodeActivity iSDCodeActivity = this.activity;
         iSDCodeActivity.viewPager.setCurrentItem(tab.getPosition());
         // Logs at error level on every tab selection.

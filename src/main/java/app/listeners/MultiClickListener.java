@@ -38,7 +38,6 @@ public final class MultiClickListener implements View.OnClickListener {
     public final void onClick(final View v) {
         switch (kind) {
             case 0: {
-                int currentPage = SplashAdsActivity.currentPage;
                 final SplashAdsActivity activity = (SplashAdsActivity)target;
                 // finish() after starting SplashActivity drops this screen from the back stack, so
                 // Back does not return to the ad pages.

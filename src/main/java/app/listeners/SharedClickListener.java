@@ -125,7 +125,7 @@ public final class SharedClickListener implements View.OnClickListener {
             }
             default: {
                 CountryListAdapter adapter = (CountryListAdapter) this.owner;
-                SplashActivity activity = (SplashActivity) adapter.countryPicker.activity;
+                SplashActivity activity = adapter.countryPicker.activity;
                 activity.getSharedPreferences("Country", Context.MODE_PRIVATE).edit()
                         .putString("Name", ((CountryInfo) this.value).name).apply();
                 activity.getSharedPreferences("androidhive-welcome", Context.MODE_PRIVATE).edit()

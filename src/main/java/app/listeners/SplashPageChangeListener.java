@@ -14,10 +14,8 @@ public final class SplashPageChangeListener implements ViewPager.OnPageChangeLis
     
     @Override
     public void onPageSelected(final int position) {
-        int currentPage = SplashAdsActivity.currentPage;
         this.activity.addDots(position);
         SplashAdsActivity.currentPage = position;
-        int pageCount = this.activity.layouts.length;
     }
     
     @Override

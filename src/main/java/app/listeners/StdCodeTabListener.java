@@ -18,7 +18,6 @@ public final class StdCodeTabListener implements TabLayout.OnTabSelectedListener
 
     @Override
     public final void onTabSelected(TabLayout.Tab tab) {
-        tab.getPosition();
         STDCodeActivity sTDCodeActivity = this.activity;
         sTDCodeActivity.viewPager.setCurrentItem(tab.getPosition());
         Log.e("Tab Value::", String.valueOf(tab.getPosition()));

@@ -8,8 +8,6 @@ import android.os.PowerManager;
 import android.telephony.TelephonyManager;
 import android.util.Log;
 
-import java.util.Date;
-
 /**
  * Turns PHONE_STATE broadcasts into caller dialog launches. ringing and lastState are static, so
  * every instance in the process shares them.
@@ -20,8 +18,7 @@ public class CallReceiver extends BroadcastReceiver {
 
     @Override
     public final void onReceive(Context context, Intent intent) {
-        String str = "android.intent.action.PHONE_STATE";
-        if (str.equals(intent.getAction())) {
+        if ("android.intent.action.PHONE_STATE".equals(intent.getAction())) {
             String stringExtra = intent.getStringExtra("state");
             String stringExtra2 = intent.getStringExtra("incoming_number");
             // Broadcasts without an incoming number are ignored entirely, so lastState only
@@ -52,7 +49,6 @@ public class CallReceiver extends BroadcastReceiver {
                             // Stays true after an incoming call is answered; only an off-hook that
                             // did not come straight from ringing clears it.
                             ringing = true;
-                            new Date();
                             // The popup opens only while the locator setting stores "incoming"
                             // under "key", as LoactorSettingsActivity reads it.
                             if ("incoming".equals(context.getSharedPreferences("incoming", Context.MODE_PRIVATE).getString("key", null))) {
@@ -65,7 +61,6 @@ public class CallReceiver extends BroadcastReceiver {
                             }
                         } else if (i == 2 && i2 != 1) {
                             ringing = false;
-                            new Date();
                         }
                     } else if (lastState == 1) {
                         if ("afterCall".equals(context.getSharedPreferences("afterCall", Context.MODE_PRIVATE).getString("key", null))) {
@@ -76,7 +71,6 @@ public class CallReceiver extends BroadcastReceiver {
                             context.startActivity(intent3);
                         }
                     } else if (ringing) {
-                        new Date();
                         Log.e("Incoming call :", stringExtra2);
                         Intent intent4 = new Intent(context, CallerDialogActivity.class);
                         intent4.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -84,7 +78,6 @@ public class CallReceiver extends BroadcastReceiver {
                         intent4.putExtra("mobileno", stringExtra2);
                         context.startActivity(intent4);
                     } else {
-                        new Date();
                         Intent intent5 = new Intent(context, CallerDialogActivity.class);
                         intent5.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         intent5.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);

@@ -74,7 +74,6 @@ public class CallerDialogActivity extends Activity {
             Log.e("LLLL_ : ", "Dilakdlfejorl");
 
             phoneNumber = getIntent().getStringExtra("mobileno");
-            getIntent().getStringExtra("mobileno");
 
             if (phoneNumber!=null){
 

@@ -47,9 +47,9 @@ public class CallerLoaction1Activity extends AppCompatActivity {
         dialog.setContentView(R.layout.permission_dailog);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        ImageView ivClose = (ImageView) dialog.findViewById(R.id.imgClose);
-        Button linearAutoStart = (Button) dialog.findViewById(R.id.btnWindowsPermission);
-        Button btnAutoStart = (Button) dialog.findViewById(R.id.btnAutoStart);
+        ImageView ivClose = dialog.findViewById(R.id.imgClose);
+        Button linearAutoStart = dialog.findViewById(R.id.btnWindowsPermission);
+        Button btnAutoStart = dialog.findViewById(R.id.btnAutoStart);
 
         btnAutoStart.setOnClickListener(new SharedClickListener(1, self, dialog));
         linearAutoStart.setOnClickListener(new NavigationClickListener(self, 7));
@@ -65,13 +65,13 @@ public class CallerLoaction1Activity extends AppCompatActivity {
         setContentView(R.layout.activity_caller_loaction1);
 
 
-        searchNumberButton = (ImageView) findViewById(R.id.linerSearchNumber);
-        compassButton = (ImageView) findViewById(R.id.linerCompassNavigator);
-        contactsButton = (ImageView) findViewById(R.id.linerPhoneContacts);
-        stdCodeButton = (ImageView) findViewById(R.id.linerSTDCode);
-        isdCodeButton = (ImageView) findViewById(R.id.linerISDCode);
-        callBlockButton = (ImageView) findViewById(R.id.linerCallBlock);
-        locatorSettingButton = (ImageView) findViewById(R.id.linerLocatorSetting);
+        searchNumberButton = findViewById(R.id.linerSearchNumber);
+        compassButton = findViewById(R.id.linerCompassNavigator);
+        contactsButton = findViewById(R.id.linerPhoneContacts);
+        stdCodeButton = findViewById(R.id.linerSTDCode);
+        isdCodeButton = findViewById(R.id.linerISDCode);
+        callBlockButton = findViewById(R.id.linerCallBlock);
+        locatorSettingButton = findViewById(R.id.linerLocatorSetting);
 
         try {
 

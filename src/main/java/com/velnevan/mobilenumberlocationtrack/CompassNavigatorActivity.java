@@ -34,10 +34,10 @@ public class CompassNavigatorActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_compass_navigator);
 
-        standardCompassButton = (ImageView) findViewById(R.id.linerStandardCompass);
-        googleNormalButton = (ImageView) findViewById(R.id.linerGoogleNormal);
-        googleSateliteButton = (ImageView) findViewById(R.id.linerGoogleSatelite);
-        gpsRouteButton = (ImageView) findViewById(R.id.linerGPSRouteFinder);
+        standardCompassButton = findViewById(R.id.linerStandardCompass);
+        googleNormalButton = findViewById(R.id.linerGoogleNormal);
+        googleSateliteButton = findViewById(R.id.linerGoogleSatelite);
+        gpsRouteButton = findViewById(R.id.linerGPSRouteFinder);
 
         standardCompassButton.setOnClickListener(new CompassClickListener(this, 0));
 

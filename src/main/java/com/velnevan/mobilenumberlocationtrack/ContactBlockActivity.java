@@ -89,7 +89,6 @@ public class ContactBlockActivity extends AppCompatActivity {
                 BlockedContact contact = new BlockedContact();
                 // Columns are read by position from SELECT *: 0 is skipped, 1 is the name, 2 is
                 // the phone. Changing the table's column order breaks this.
-                cursor.getString(0);
                 contact.name = cursor.getString(1);
                 contact.phone = cursor.getString(2);
                 contacts.add(contact);

@@ -132,7 +132,6 @@ public class MainActivity extends AppCompatActivity {
 			}
 		}
 		activity = MainActivity.this;
-		AppService appService = new AppService();
 		serv = new Intent(activity, AppService.class);
 		
 		// start the service only if it is not already running

@@ -69,7 +69,6 @@ public class SplashAdsActivity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         SharedPreferences sharedpreferences = getSharedPreferences("androidhive-welcome", Context.MODE_PRIVATE);
-        sharedpreferences.edit();
         // A missing key counts as a first launch. finish() does not return, so the rest of
         // onCreate still runs.
         if (!sharedpreferences.getBoolean("IsFirstTimeLaunch", true)) {
