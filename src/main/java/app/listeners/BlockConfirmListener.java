@@ -17,13 +17,13 @@ public final class BlockConfirmListener implements DialogInterface.OnClickListen
      * Action 0 requires a CallerDialogActivity, and every other action requires a
      * SerachNumberActivity. A mismatch throws ClassCastException at the cast.
      */
-    public BlockConfirmListener(Activity activity, int i) {
-        this.action = i;
+    public BlockConfirmListener(Activity activity, int action) {
+        this.action = action;
         this.activity = activity;
     }
 
     @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         switch (this.action) {
             case 0:
                 CallerDialogActivity callerDialogActivity = (CallerDialogActivity) this.activity;

@@ -17,8 +17,8 @@ public final class CallerActionListener implements View.OnClickListener {
     public final int action;
     public final CallerDialogActivity activity;
 
-    public CallerActionListener(CallerDialogActivity callerDialogActivity, int i) {
-        this.action = i;
+    public CallerActionListener(CallerDialogActivity callerDialogActivity, int action) {
+        this.action = action;
         this.activity = callerDialogActivity;
     }
 
@@ -48,15 +48,15 @@ public final class CallerActionListener implements View.OnClickListener {
                 return;
             case 2:
                 // The dialog is built on the activity's self field as its context.
-                AlertDialog.Builder builder1 = new AlertDialog.Builder(callerDialogActivity.self);
-                builder1.setMessage("Are you sure want to block the contact?");
-                builder1.setCancelable(true);
+                AlertDialog.Builder builder = new AlertDialog.Builder(callerDialogActivity.self);
+                builder.setMessage("Are you sure want to block the contact?");
+                builder.setCancelable(true);
                 // BlockConfirmListener action 0 casts its activity to CallerDialogActivity, so
                 // this pairing must stay.
-                builder1.setPositiveButton("Yes", new BlockConfirmListener(callerDialogActivity, 0));
-                builder1.setNegativeButton("No", new CancelClickListener(0));
-                AlertDialog alert111 = builder1.create();
-                alert111.show();
+                builder.setPositiveButton("Yes", new BlockConfirmListener(callerDialogActivity, 0));
+                builder.setNegativeButton("No", new CancelClickListener(0));
+                AlertDialog alert = builder.create();
+                alert.show();
                 return;
             case 3:
                 Intent intent2 = new Intent(callerDialogActivity.getApplicationContext(), SerachNumberActivity.class);

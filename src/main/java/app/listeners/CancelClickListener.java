@@ -8,12 +8,12 @@ public final class CancelClickListener implements DialogInterface.OnClickListene
     /**
      * Every action cancels the dialog, so the value changes nothing.
      */
-    public CancelClickListener(int i) {
-        this.action = i;
+    public CancelClickListener(int action) {
+        this.action = action;
     }
 
     @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         switch (this.action) {
             case 0:
                 // cancel() also runs any cancel listener before dismissing.

@@ -19,8 +19,8 @@ public final class CompassClickListener implements View.OnClickListener {
     public final int action;
     public final CompassNavigatorActivity activity;
 
-    public CompassClickListener(CompassNavigatorActivity compassNavigatorActivity, int i) {
-        this.action = i;
+    public CompassClickListener(CompassNavigatorActivity compassNavigatorActivity, int action) {
+        this.action = action;
         this.activity = compassNavigatorActivity;
     }
 

@@ -16,8 +16,8 @@ public final class ContactBlockClickListener implements View.OnClickListener {
     public final int action;
     public final ContactBlockActivity activity;
 
-    public ContactBlockClickListener(ContactBlockActivity contactBlockActivity, int i) {
-        this.action = i;
+    public ContactBlockClickListener(ContactBlockActivity contactBlockActivity, int action) {
+        this.action = action;
         this.activity = contactBlockActivity;
     }
 

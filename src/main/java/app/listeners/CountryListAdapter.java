@@ -27,10 +27,10 @@ public final class CountryListAdapter extends SimpleAdapter {
     }
 
     @Override
-    public final View getView(int i, View view, ViewGroup viewGroup) {
-        View view2 = super.getView(i, view, viewGroup);
+    public final View getView(int position, View view, ViewGroup viewGroup) {
+        View row = super.getView(position, view, viewGroup);
         // Rebinds on every getView call so that recycled rows carry their current position.
-        view2.setOnClickListener(new DialogActionListener(this, i, this.dialog, 1));
-        return view2;
+        row.setOnClickListener(new DialogActionListener(this, position, this.dialog, 1));
+        return row;
     }
 }

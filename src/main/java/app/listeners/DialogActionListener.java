@@ -24,10 +24,10 @@ public final class DialogActionListener implements View.OnClickListener {
     public final Dialog dialog;
 
 
-    public DialogActionListener(SimpleAdapter simpleAdapter, int i, Dialog dialog, int mode) {
+    public DialogActionListener(SimpleAdapter adapter, int position, Dialog dialog, int mode) {
         this.mode = mode;
-        this.adapter = simpleAdapter;
-        this.position = i;
+        this.adapter = adapter;
+        this.position = position;
         this.dialog = dialog;
 
     }
@@ -37,31 +37,31 @@ public final class DialogActionListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 CustomListAdapter customListAdapter = (CustomListAdapter) this.adapter;
-                ContactBlockActivity customListViewValuesArr = (ContactBlockActivity) customListAdapter.host;
-                BlockedContact number = (BlockedContact) customListViewValuesArr.blockedContacts.get(this.position);
+                ContactBlockActivity contactBlockActivity = (ContactBlockActivity) customListAdapter.host;
+                BlockedContact number = (BlockedContact) contactBlockActivity.blockedContacts.get(this.position);
                 // Deletes every row whose phonenumber matches, so duplicate entries for one number
                 // are removed together.
-                customListViewValuesArr.dbHelper.getReadableDatabase().delete("tblBlock", "phonenumber=?", new String[]{number.phone});
-                Toast.makeText(customListViewValuesArr.getApplicationContext(), "successfully deleted!", Toast.LENGTH_LONG).show();
+                contactBlockActivity.dbHelper.getReadableDatabase().delete("tblBlock", "phonenumber=?", new String[]{number.phone});
+                Toast.makeText(contactBlockActivity.getApplicationContext(), "successfully deleted!", Toast.LENGTH_LONG).show();
                 // Reloads after the delete so that the list and its positions match the table
                 // again.
-                customListViewValuesArr.loadBlockedContacts();
+                contactBlockActivity.loadBlockedContacts();
                 this.dialog.dismiss();
                 return;
 
             default:
-                CountryListAdapter adapterContext = (CountryListAdapter) this.adapter;
-                CountryPickerHost countryPicker = adapterContext.countryPicker;
-                CountryInfo oData = (CountryInfo) countryPicker.activity.countryList.get(this.position);
+                CountryListAdapter countryListAdapter = (CountryListAdapter) this.adapter;
+                CountryPickerHost countryPicker = countryListAdapter.countryPicker;
+                CountryInfo country = (CountryInfo) countryPicker.activity.countryList.get(this.position);
                 SplashActivity activity = countryPicker.activity;
                 // Shows the country code, the phone code with a "+" prefix, and the flag looked up
                 // by drawable name. getIdentifier returns 0 when no drawable has that name.
-                activity.countryName.setText(oData.isoCode);
-                activity.countryCode.setText("+" + oData.phoneCode);
-                activity.countryflag.setImageResource(activity.getResources().getIdentifier("com.velnevan.mobilenumberlocationtrack:drawable/" + oData.img, null, null));
+                activity.countryName.setText(country.isoCode);
+                activity.countryCode.setText("+" + country.phoneCode);
+                activity.countryflag.setImageResource(activity.getResources().getIdentifier("com.velnevan.mobilenumberlocationtrack:drawable/" + country.img, null, null));
                 // Each pick replaces the start button's listener, so only the most recent country
                 // is used.
-                activity.button.setOnClickListener(new SharedClickListener(6, adapterContext, oData));
+                activity.button.setOnClickListener(new SharedClickListener(6, countryListAdapter, country));
                 this.dialog.dismiss();
                 return;
         }

@@ -10,8 +10,8 @@ public final class DismissClickListener implements View.OnClickListener {
     /**
      * The same class serves several buttons.
      */
-    public DismissClickListener(Dialog dialog, int i) {
-        this.action = i;
+    public DismissClickListener(Dialog dialog, int action) {
+        this.action = action;
         this.dialog = dialog;
     }
 

@@ -11,8 +11,8 @@ import android.os.Bundle;
 public final class EmptyLocationListener implements LocationListener {
     public final int index;
 
-    public EmptyLocationListener(int i) {
-        this.index = i;
+    public EmptyLocationListener(int index) {
+        this.index = index;
     }
 
     private final void handleLocation(Location location) {

@@ -12,8 +12,8 @@ import com.velnevan.mobilenumberlocationtrack.ISDCodeActivity;
 public final class IsdCodeTabListener implements TabLayout.OnTabSelectedListener {
     public final ISDCodeActivity activity;
 
-    public IsdCodeTabListener(ISDCodeActivity iSDCodeActivity) {
-        this.activity = iSDCodeActivity;
+    public IsdCodeTabListener(ISDCodeActivity isdCodeActivity) {
+        this.activity = isdCodeActivity;
     }
 
     @Override
@@ -22,8 +22,8 @@ public final class IsdCodeTabListener implements TabLayout.OnTabSelectedListener
 
     @Override
     public final void onTabSelected(TabLayout.Tab tab) {
-        ISDCodeActivity iSDCodeActivity = this.activity;
-        iSDCodeActivity.viewPager.setCurrentItem(tab.getPosition());
+        ISDCodeActivity isdCodeActivity = this.activity;
+        isdCodeActivity.viewPager.setCurrentItem(tab.getPosition());
         // Logs at error level on every tab selection.
         Log.e("Tab Value::", String.valueOf(tab.getPosition()));
     }

@@ -19,9 +19,9 @@ public final class MyLocationClickListener implements GoogleMap.OnMyLocationButt
     public final GoogleNomalCompassActivity mapActivity;
     public final GoogleNomalCompassActivity locationActivity;
 
-    public MyLocationClickListener(GoogleNomalCompassActivity googleNomalCompassActivity, GoogleNomalCompassActivity googleNomalCompassActivity2) {
-        this.mapActivity = googleNomalCompassActivity;
-        this.locationActivity = googleNomalCompassActivity2;
+    public MyLocationClickListener(GoogleNomalCompassActivity mapActivity, GoogleNomalCompassActivity locationActivity) {
+        this.mapActivity = mapActivity;
+        this.locationActivity = locationActivity;
     }
 
     @Override
@@ -30,17 +30,16 @@ public final class MyLocationClickListener implements GoogleMap.OnMyLocationButt
         try {
             LocationManager locationManager = (LocationManager) googleNomalCompassActivity.getApplicationContext().getSystemService(Context.LOCATION_SERVICE);
             // "gps" and "network" are the LocationManager provider names.
-            boolean isProviderEnabled = locationManager.isProviderEnabled("gps");
-            boolean isProviderEnabled2 = locationManager.isProviderEnabled("network");
+            boolean gpsEnabled = locationManager.isProviderEnabled("gps");
+            boolean networkEnabled = locationManager.isProviderEnabled("network");
             // With both providers off there is nothing to query, so the default behavior runs.
-            if (!isProviderEnabled && !isProviderEnabled2) {
+            if (!gpsEnabled && !networkEnabled) {
                 return false;
             }
             try {
-                GoogleNomalCompassActivity googleNomalCompassActivity2 = this.locationActivity;
                 // Network is preferred whenever it is enabled. gps is only tried when network is
                 // off.
-                if (isProviderEnabled2) {
+                if (networkEnabled) {
                     // If neither location permission is granted, the click is consumed and no
                     // updates are requested.
                     if (googleNomalCompassActivity.checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && googleNomalCompassActivity.checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
@@ -48,7 +47,7 @@ public final class MyLocationClickListener implements GoogleMap.OnMyLocationButt
                     }
                     // Sends updates to locationActivity at most every 2000 ms and only after a
                     // move of 10 m.
-                    locationManager.requestLocationUpdates("network", 2000L, 10.0f, googleNomalCompassActivity2);
+                    locationManager.requestLocationUpdates("network", 2000L, 10.0f, this.locationActivity);
                     Location lastKnownLocation = locationManager.getLastKnownLocation("network");
                     // The last known location is null before any fix. In that case no marker is
                     // added and only the requested updates follow.
@@ -60,9 +59,9 @@ public final class MyLocationClickListener implements GoogleMap.OnMyLocationButt
                         return false;
                     }
                     return false;
-                } else if (isProviderEnabled) {
+                } else if (gpsEnabled) {
                     // Uses the same 2000 ms and 10 m limits as the network branch.
-                    locationManager.requestLocationUpdates("gps", 2000L, 10.0f, googleNomalCompassActivity2);
+                    locationManager.requestLocationUpdates("gps", 2000L, 10.0f, this.locationActivity);
                     if (googleNomalCompassActivity.checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && googleNomalCompassActivity.checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                         return true;
                     }

@@ -21,8 +21,8 @@ public final class NavigationClickListener implements View.OnClickListener {
     public final int action;
     public final CallerLoaction1Activity activity;
 
-    public NavigationClickListener(CallerLoaction1Activity callerLoaction1Activity, int i) {
-        this.action = i;
+    public NavigationClickListener(CallerLoaction1Activity callerLoaction1Activity, int action) {
+        this.action = action;
         this.activity = callerLoaction1Activity;
     }
 

@@ -22,10 +22,10 @@ public final class PositionClickListener implements View.OnClickListener {
     public final SimpleAdapter adapter;
     public final int position;
 
-    public PositionClickListener(SimpleAdapter simpleAdapter, int i, int i2) {
-        this.mode = i2;
-        this.adapter = simpleAdapter;
-        this.position = i;
+    public PositionClickListener(SimpleAdapter adapter, int position, int mode) {
+        this.mode = mode;
+        this.adapter = adapter;
+        this.position = position;
     }
 
     @Override
@@ -38,8 +38,8 @@ public final class PositionClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 CustomListAdapter customListAdapter = (CustomListAdapter) this.adapter;
-                ContactBlockActivity customListViewValuesArr = (ContactBlockActivity) customListAdapter.host;
-                Dialog dialog = new Dialog(customListViewValuesArr.self);
+                ContactBlockActivity contactBlockActivity = (ContactBlockActivity) customListAdapter.host;
+                Dialog dialog = new Dialog(contactBlockActivity.self);
                 dialog.setContentView(R.layout.alert_dailog);
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 btnNo = dialog.findViewById(R.id.btnNo);

@@ -15,8 +15,8 @@ public final class SearchNumberClickListener implements View.OnClickListener {
     public final int mode;
     public final SerachNumberActivity activity;
 
-    public SearchNumberClickListener(SerachNumberActivity serachNumberActivity, int i) {
-        this.mode = i;
+    public SearchNumberClickListener(SerachNumberActivity serachNumberActivity, int mode) {
+        this.mode = mode;
         this.activity = serachNumberActivity;
     }
 

@@ -21,13 +21,13 @@ public final class SettingsCheckChangeListener implements CompoundButton.OnCheck
     public final int mode;
     public final KeyEvent.Callback target;
 
-    public SettingsCheckChangeListener(KeyEvent.Callback callback, int i) {
-        this.mode = i;
+    public SettingsCheckChangeListener(KeyEvent.Callback callback, int mode) {
+        this.mode = mode;
         this.target = callback;
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         Chip chip;
         KeyEvent.Callback callback = this.target;
         // For modes 0 to 2 the target must be a LoactorSettingsActivity, and for other modes a
@@ -35,7 +35,7 @@ public final class SettingsCheckChangeListener implements CompoundButton.OnCheck
         switch (this.mode) {
             case 0:
                 LoactorSettingsActivity locatorSettingsActivity = (LoactorSettingsActivity) callback;
-                if (z) {
+                if (isChecked) {
                     // The permission request is asynchronous, so the setting is saved as on even
                     // if the user later denies it. All three switches share request code 3.
                     if (ContextCompat.checkSelfPermission(locatorSettingsActivity.getApplicationContext(), "android.permission.READ_PHONE_STATE") != PackageManager.PERMISSION_GRANTED) {
@@ -57,7 +57,7 @@ public final class SettingsCheckChangeListener implements CompoundButton.OnCheck
 
             case 1:
                 LoactorSettingsActivity locatorSettingsActivity2 = (LoactorSettingsActivity) callback;
-                if (z) {
+                if (isChecked) {
                     if (ContextCompat.checkSelfPermission(locatorSettingsActivity2.getApplicationContext(), "android.permission.READ_PHONE_STATE") != PackageManager.PERMISSION_GRANTED) {
                         ActivityCompat.requestPermissions(locatorSettingsActivity2, new String[]{"android.permission.READ_PHONE_STATE"}, 3);
                     }
@@ -73,7 +73,7 @@ public final class SettingsCheckChangeListener implements CompoundButton.OnCheck
 
             case 2:
                 LoactorSettingsActivity locatorSettingsActivity3 = (LoactorSettingsActivity) callback;
-                if (z) {
+                if (isChecked) {
                     if (ContextCompat.checkSelfPermission(locatorSettingsActivity3.getApplicationContext(), "android.permission.READ_PHONE_STATE") != PackageManager.PERMISSION_GRANTED) {
                         ActivityCompat.requestPermissions(locatorSettingsActivity3, new String[]{"android.permission.READ_PHONE_STATE"}, 3);
                     }
@@ -89,7 +89,7 @@ public final class SettingsCheckChangeListener implements CompoundButton.OnCheck
 
             default:
                 chip = (Chip) callback;
-                chip.setChecked(z);
+                chip.setChecked(isChecked);
         }
     }
 }

@@ -8,8 +8,8 @@ import com.velnevan.mobilenumberlocationtrack.STDCodeActivity;
 public final class StdCodeTabListener implements TabLayout.OnTabSelectedListener {
     public final STDCodeActivity activity;
 
-    public StdCodeTabListener(STDCodeActivity sTDCodeActivity) {
-        this.activity = sTDCodeActivity;
+    public StdCodeTabListener(STDCodeActivity stdCodeActivity) {
+        this.activity = stdCodeActivity;
     }
 
     @Override
@@ -18,8 +18,8 @@ public final class StdCodeTabListener implements TabLayout.OnTabSelectedListener
 
     @Override
     public final void onTabSelected(TabLayout.Tab tab) {
-        STDCodeActivity sTDCodeActivity = this.activity;
-        sTDCodeActivity.viewPager.setCurrentItem(tab.getPosition());
+        STDCodeActivity stdCodeActivity = this.activity;
+        stdCodeActivity.viewPager.setCurrentItem(tab.getPosition());
         Log.e("Tab Value::", String.valueOf(tab.getPosition()));
     }
 

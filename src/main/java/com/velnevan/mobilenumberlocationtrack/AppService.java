@@ -21,19 +21,19 @@ public class AppService extends Service {
     @Override
     public final void onCreate() {
         Log.e("LLL_Service : ", " MyService Created ");
-        IntentFilter iff = new IntentFilter();
-        iff.addAction("android.intent.action.PHONE_STATE");
+        IntentFilter filter = new IntentFilter();
+        filter.addAction("android.intent.action.PHONE_STATE");
         CallReceiver receiver = new CallReceiver();
         this.callReceiver = receiver;
         // The receiver is registered at runtime, so it exists only while this instance lives and
         // must be unregistered in onDestroy.
-        registerReceiver(receiver, iff);
+        registerReceiver(receiver, filter);
     }
 
 
     @Override
-    public final int onStartCommand(Intent intent, int i, int i2) {
-        super.onStartCommand(intent, i, i2);
+    public final int onStartCommand(Intent intent, int flags, int startId) {
+        super.onStartCommand(intent, flags, startId);
         // Sticky, so the system may recreate the service after killing it, possibly with a null
         // intent.
         return START_STICKY;

@@ -123,10 +123,10 @@ public class GoogleNomalCompassActivity extends AppCompatActivity implements OnM
 			}
 		}
 		
-		LatLng sydney = new LatLng(latitude, longitude);
+		LatLng myLocation = new LatLng(latitude, longitude);
 		
-		mMap.addMarker(new MarkerOptions().position(sydney).title("My Location"));
-		mMap.moveCamera(CameraUpdateFactory.newLatLng(sydney));
+		mMap.addMarker(new MarkerOptions().position(myLocation).title("My Location"));
+		mMap.moveCamera(CameraUpdateFactory.newLatLng(myLocation));
 		
 		// Zoom level 5 is animated after the instant move, so the camera centres first and then
 		// zooms.

@@ -190,9 +190,9 @@ public class SerachNumberActivity extends AppCompatActivity implements OnMapRead
             }
         }
         // With no fix this marker sits at 0.0, 0.0. The title is only a label.
-        LatLng sydney = new LatLng(latitude, longitude);
-        mMap.addMarker(new MarkerOptions().position(sydney).title("Marker in India"));
-        mMap.moveCamera(CameraUpdateFactory.newLatLng(sydney));
+        LatLng lastLocation = new LatLng(latitude, longitude);
+        mMap.addMarker(new MarkerOptions().position(lastLocation).title("Marker in India"));
+        mMap.moveCamera(CameraUpdateFactory.newLatLng(lastLocation));
         // Zoom level 5 is applied after the camera move, so the zoom animates around the new
         // centre.
         CameraUpdate zoom = CameraUpdateFactory.zoomTo(5);
@@ -301,10 +301,10 @@ public class SerachNumberActivity extends AppCompatActivity implements OnMapRead
             // Clears the fallback marker placed above, so only the matched prefix's marker
             // remains.
             mMap.clear();
-            LatLng sydney1 = new LatLng(info.latitude, info.longitude);
-            mMap.addMarker(new MarkerOptions().position(sydney1).title(info.stateName));
-            mMap.moveCamera(CameraUpdateFactory.newLatLng(sydney1));
-            mMap.animateCamera(CameraUpdateFactory.newLatLng(sydney1));
+            LatLng statePosition = new LatLng(info.latitude, info.longitude);
+            mMap.addMarker(new MarkerOptions().position(statePosition).title(info.stateName));
+            mMap.moveCamera(CameraUpdateFactory.newLatLng(statePosition));
+            mMap.animateCamera(CameraUpdateFactory.newLatLng(statePosition));
             CameraUpdate zoom1 = CameraUpdateFactory.zoomTo(5);
             mMap.animateCamera(zoom1);
         }

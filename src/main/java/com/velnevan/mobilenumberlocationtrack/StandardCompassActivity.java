@@ -72,12 +72,12 @@ public class StandardCompassActivity extends AppCompatActivity implements Sensor
 
         // Half the image's own size on each axis puts the pivot at the image centre. A reading of
         // 90 rotates the image to -90.
-        Animation animatorSet = new RotateAnimation(currentDegree,
+        Animation rotation = new RotateAnimation(currentDegree,
                 -heading, Animation.RELATIVE_TO_SELF, .5f, Animation.RELATIVE_TO_SELF, .5f);
 
-        animatorSet.setDuration(210);
-        animatorSet.setFillAfter(true);
-        image.startAnimation(animatorSet);
+        rotation.setDuration(210);
+        rotation.setFillAfter(true);
+        image.startAnimation(rotation);
         // Saved so the next animation starts where this one ended. setFillAfter keeps the image at
         // that angle in between.
         currentDegree = -heading;
