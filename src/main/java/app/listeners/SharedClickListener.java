@@ -32,20 +32,20 @@ public final class SharedClickListener implements View.OnClickListener {
     public final int kind;
     public final Object owner;
     public final Object value;
-    public final DatabaseOpener databaseOpener;
 
     public SharedClickListener(int kind, Object owner, Object value) {
         this.kind = kind;
         this.owner = owner;
         this.value = value;
-        this.databaseOpener = null;
     }
 
+    /**
+     * The search form looks the number up in the database handed in, so the opener is not kept.
+     */
     public SharedClickListener(SerachNumberActivity activity, DatabaseOpener databaseOpener, SQLiteDatabase database) {
         this.kind = 5;
         this.owner = activity;
         this.value = database;
-        this.databaseOpener = databaseOpener;
     }
 
     @Override
